@@ -1,11 +1,14 @@
 package com.lorrotra.fund;
 
+import android.app.AlertDialog;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -17,6 +20,7 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.lorrotra.fund.activity.LoginActivity;
+import com.lorrotra.fund.activity.WebBaseActivity;
 import com.lorrotra.fund.bean.ApiResponse;
 import com.lorrotra.fund.bean.MyProperty;
 import com.lorrotra.fund.bean.VersionUpdata;
@@ -24,6 +28,7 @@ import com.lorrotra.fund.fragment.FundFragment;
 import com.lorrotra.fund.fragment.MainFragment;
 import com.lorrotra.fund.fragment.MyFragment;
 import com.lorrotra.fund.fragment.PrivateFragment;
+import com.lorrotra.fund.http.HttpConstant;
 import com.lorrotra.fund.http.OkhttpUtilHelper;
 import com.lorrotra.fund.http.ResponseCallBack;
 import com.lorrotra.fund.utils.AppManager;
@@ -639,5 +644,41 @@ public class MainActivity extends BaseActivity{
         }else if (invest_risk_tolerance.equals("5")){ fxn = "\u6fc0\u8fdb\u578b";
         }
         return fxn;
+    }
+
+    /**
+     * Offers the newer version; "update" opens its download address.
+     */
+    private void showUpdataDialog(final VersionUpdata updata) {
+        new AlertDialog.Builder(this)
+                .setTitle("发现新版本 " + updata.getResult().appVersion)
+                .setMessage("是否立即更新？")
+                .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updata.getResult().downloadUrl)));
+                    }
+                })
+                .setNegativeButton("以后再说", null)
+                .show();
+    }
+
+    /**
+     * Asks the customer to complete the personal tax-residency information on its web page.
+     */
+    private void editPersonalTaxDialog() {
+        new AlertDialog.Builder(this)
+                .setTitle("温馨提示")
+                .setMessage("根据监管要求，请完善您的个人税收居民身份信息")
+                .setPositiveButton("去完善", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent intent = new Intent(MainActivity.this, WebBaseActivity.class);
+                        intent.putExtra("url", HttpConstant.API_Url.mine_taxInfo);
+                        startActivity(intent);
+                    }
+                })
+                .setNegativeButton("关闭", null)
+                .show();
     }
 }
