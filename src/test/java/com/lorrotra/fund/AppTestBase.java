@@ -2,7 +2,15 @@ package com.lorrotra.fund;
 
 import android.os.Looper;
 
+import android.widget.EditText;
+
+import com.lorrotra.fund.activity.LoginActivity;
+import com.lorrotra.fund.utils.SharedPreferenceUtils;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 
 import java.util.function.BooleanSupplier;
@@ -22,6 +30,27 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() throws Exception {
         FundServer.start();
+    }
+
+    /**
+     * Each test starts from the stand-in's data file and the app's first tab.
+     */
+    @Before
+    public void resetState() {
+        FundServer.reset();
+        MainActivity.index = 0;
+    }
+
+    /**
+     * Logs in through the login screen as a person would, and waits until the session is stored.
+     */
+    protected static void logIn(String name, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_name)).setText(name);
+        ((EditText) login.findViewById(R.id.edt_password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        waitUntil(() -> login.isFinishing());
+        assertTrue((boolean) SharedPreferenceUtils.get(RuntimeEnvironment.getApplication(), "isLogin", false));
     }
 
     protected static void waitUntil(BooleanSupplier condition) {
