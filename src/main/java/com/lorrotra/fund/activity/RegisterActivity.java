@@ -670,7 +670,7 @@ public class RegisterActivity extends BaseActivity{
         OkhttpUtilHelper.get("https://app.fundservice.example/wap/openapi/common/checkloginname.ajax", params, null, new ResponseCallBack() {
             @Override
             public void onFail(Call call, Exception e, int requestCode) {
-                phone_right=false;
+                name_right=false;
             }
 
             @Override

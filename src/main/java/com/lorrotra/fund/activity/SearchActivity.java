@@ -83,10 +83,10 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every non-empty edit sends its own request, and the response check in getFunds
-                // drops results for text that has since changed.
+                // Every non-empty edit sends its own request for the trimmed text, and the response
+                // check in getFunds drops results for text that has since changed.
                 if (!s.toString().equals("")) {
-                    getFunds(s.toString());
+                    getFunds(s.toString().trim());
                 } else {
                     // Clearing the text resets to the typing list with no results and no
                     // empty-state message.

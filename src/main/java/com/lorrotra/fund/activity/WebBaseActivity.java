@@ -10,7 +10,6 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
-import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -217,12 +216,7 @@ public class WebBaseActivity extends BaseActivity {
                         @Override
                         public void run() {
                             Log.e("run", "run: 睡完加载新页面");
-                            webView.evaluateJavascript("https://app.fundportal.example/my/bank/success2" +
-                                            ".html", new ValueCallback<String>() {
-                                        @Override
-                                        public void onReceiveValue(String value) {
-                                        }
-                                    });
+                            webView.loadUrl("https://app.fundportal.example/my/bank/success2.html");
                             Log.e("run", "run: 页面加载完");
                         }
                     });

@@ -1,0 +1,88 @@
+package com.lorrotra.fund;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorrotra.fund.activity.MyProperty;
+import com.lorrotra.fund.activity.MyPropertyInfo;
+import com.lorrotra.fund.utils.BigDecimalUtils;
+import com.lorrotra.fund.utils.DecimalsUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MyPropertyTest extends AppTestBase {
+
+    /** The mine tab's 我的资产 entry, opened from the intent it starts. */
+    private static MyProperty openMyProperty() {
+        MainActivity main = MineTabTest.mineTab("wangxf01", "Fund2025a", "43,570.30");
+        main.findViewById(R.id.my_property).performClick();
+        return Robolectric.buildActivity(MyProperty.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    private static String rowText(ListView list, int position, int id) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a row and returns the intent it started. */
+    private static Intent clickRow(MyProperty page, ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    @Test
+    public void showsBothRowsWithSharesAndOpensHoldingsOfAPositiveRow() {
+        MyProperty page = openMyProperty();
+        ListView list = page.findViewById(R.id.listview);
+        assertEquals("i金宝（占比：57.38%）", rowText(list, 0, R.id.rate));
+        assertEquals("25000.00", rowText(list, 0, R.id.money_all));
+        assertEquals("+1.63", rowText(list, 0, R.id.money));
+        assertEquals("公募基金（占比：42.62%）", rowText(list, 1, R.id.rate));
+        assertEquals("18570.30", rowText(list, 1, R.id.money_all));
+        assertEquals("-23.45", rowText(list, 1, R.id.money));
+
+        Intent info = clickRow(page, list, 1);
+        assertEquals(MyPropertyInfo.class.getName(), info.getComponent().getClassName());
+        assertEquals(0, info.getIntExtra("flag", -1));
+    }
+
+    @Test
+    public void holdingsPageListsOnlyTheFlagOneHoldings() {
+        MyProperty page = openMyProperty();
+        Intent intent = clickRow(page, (ListView) page.findViewById(R.id.listview), 0);
+        MyPropertyInfo info = Robolectric.buildActivity(MyPropertyInfo.class, intent).setup().get();
+        ListView list = info.findViewById(R.id.listview);
+        waitUntil(() -> list.getAdapter() != null);
+        assertEquals("i金宝", MineTabTest.text(info, R.id.title));
+        assertEquals("25,000.00", MineTabTest.text(info, R.id.total));
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("澄川货币A", rowText(list, 0, R.id.title));
+        assertEquals("澄川添利货币B", rowText(list, 1, R.id.title));
+    }
+
+    @Test
+    public void decimalTextsWithSeparatorsEmptyOrNonNumeric() {
+        assertEquals("12500.00", DecimalsUtil.thousandDel("12,500.00"));
+        assertEquals("0", DecimalsUtil.thousandDel(""));
+        assertEquals("25.00%", DecimalsUtil.percent("0.2500"));
+        assertTrue(DecimalsUtil.isNub("-23.45"));
+        assertFalse(DecimalsUtil.isNub("暂无收益"));
+        assertFalse(DecimalsUtil.isNub(""));
+        assertFalse(DecimalsUtil.isNub("1,234.00"));
+
+        assertEquals("750.00", BigDecimalUtils.sub("1000.00", "250", 2));
+        assertEquals("-250.00", BigDecimalUtils.sub("", "250.00", 2));
+        assertEquals("0.3333", BigDecimalUtils.div("1", "3", 4));
+        assertEquals("0.0000", BigDecimalUtils.div("250.00", "", 4));
+        assertEquals("2.35", BigDecimalUtils.round("2.345", 2));
+        assertEquals("0.00", BigDecimalUtils.round("", 2));
+    }
+}
