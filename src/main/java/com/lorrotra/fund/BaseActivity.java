@@ -109,17 +109,12 @@ public class BaseActivity extends Activity {
         params.put("password", password);
         params.put("loginType", loginType);
         showLoadingDialog("");
-        OkhttpUtilHelper.post(HttpConstant.API_Url.USER_LOGIN, params, null, new ResponseCallBack() {
+        OkhttpUtilHelper.post(HttpConstant.API_Url.USER_LOGIN, params, null, new Answer() {
             @Override
-            public void onSuccess(Object response, int id) {
+            protected void success(String response) {
                 dismissLoadingDialog();
-                ApiResponse apiResponse = new Gson().fromJson(response.toString(), ApiResponse.class);
-                if (HttpConstant.ResultCode.SUCCESS_INT != apiResponse.getCode()) {
-                    toast(apiResponse.getMsg());
-                    return;
-                }
                 try {
-                    JSONObject result = new JSONObject(response.toString()).getJSONObject("result");
+                    JSONObject result = new JSONObject(response).getJSONObject("result");
                     String[] keys = {"token", "userId", "custId", "custType", "tradeAcco", "certType",
                             "certCode", "userName", "mobile", "stage", "tolerance"};
                     for (String key : keys) {
@@ -142,17 +137,6 @@ public class BaseActivity extends Activity {
                 }
                 finish();
             }
-
-            @Override
-            public void onFail(Call call, Exception e, int id) {
-                dismissLoadingDialog();
-                toast("网络异常，请稍后重试");
-            }
-
-            @Override
-            public Object parseResponse(Response response, int id) {
-                return null;
-            }
         });
     }
 
@@ -161,30 +145,45 @@ public class BaseActivity extends Activity {
      */
     public void loginOut() {
         showLoadingDialog("");
-        OkhttpUtilHelper.post(HttpConstant.API_Url.USER_LOGIN_OUT, null, null, new ResponseCallBack() {
+        OkhttpUtilHelper.post(HttpConstant.API_Url.USER_LOGIN_OUT, null, null, new Answer() {
             @Override
-            public void onSuccess(Object response, int id) {
+            protected void success(String response) {
                 dismissLoadingDialog();
-                ApiResponse apiResponse = new Gson().fromJson(response.toString(), ApiResponse.class);
-                if (HttpConstant.ResultCode.SUCCESS_INT == apiResponse.getCode()) {
-                    SharedPreferenceUtils.removePreference(BaseActivity.this);
-                    sendBroadcast(new Intent("ACTION_LOGIN"));
-                } else {
-                    toast(apiResponse.getMsg());
-                }
-            }
-
-            @Override
-            public void onFail(Call call, Exception e, int id) {
-                dismissLoadingDialog();
-                toast("网络异常，请稍后重试");
-            }
-
-            @Override
-            public Object parseResponse(Response response, int id) {
-                return null;
+                SharedPreferenceUtils.removePreference(BaseActivity.this);
+                sendBroadcast(new Intent("ACTION_LOGIN"));
             }
         });
+    }
+
+    /**
+     * Answer of a request made while the loading dialog shows: a refusal or a network failure
+     * closes the dialog and toasts; a success (code 10000) goes to success with the body text.
+     */
+    protected abstract class Answer implements ResponseCallBack {
+
+        protected abstract void success(String response);
+
+        @Override
+        public void onSuccess(Object response, int id) {
+            ApiResponse apiResponse = new Gson().fromJson(response.toString(), ApiResponse.class);
+            if (HttpConstant.ResultCode.SUCCESS_INT == apiResponse.getCode()) {
+                success(response.toString());
+            } else {
+                dismissLoadingDialog();
+                toast(apiResponse.getMsg());
+            }
+        }
+
+        @Override
+        public void onFail(Call call, Exception e, int id) {
+            dismissLoadingDialog();
+            toast("网络异常，请稍后重试");
+        }
+
+        @Override
+        public Object parseResponse(Response response, int id) {
+            return null;
+        }
     }
 
     /**

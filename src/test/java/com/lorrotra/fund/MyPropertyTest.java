@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.lorrotra.fund.activity.MyProperty;
 import com.lorrotra.fund.activity.MyPropertyInfo;
+import com.lorrotra.fund.activity.MyPropertyInfoEmpty;
 import com.lorrotra.fund.utils.BigDecimalUtils;
 import com.lorrotra.fund.utils.DecimalsUtil;
 
@@ -21,8 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyPropertyTest extends AppTestBase {
 
     /** The mine tab's 我的资产 entry, opened from the intent it starts. */
-    private static MyProperty openMyProperty() {
-        MainActivity main = MineTabTest.mineTab("wangxf01", "Fund2025a", "43,570.30");
+    private static MyProperty openMyProperty(String name, String password, String totalAssets) {
+        MainActivity main = MineTabTest.mineTab(name, password, totalAssets);
         main.findViewById(R.id.my_property).performClick();
         return Robolectric.buildActivity(MyProperty.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
@@ -40,7 +41,7 @@ public class MyPropertyTest extends AppTestBase {
 
     @Test
     public void showsBothRowsWithSharesAndOpensHoldingsOfAPositiveRow() {
-        MyProperty page = openMyProperty();
+        MyProperty page = openMyProperty("wangxf01", "Fund2025a", "43,570.30");
         ListView list = page.findViewById(R.id.listview);
         assertEquals("i金宝（占比：57.38%）", rowText(list, 0, R.id.rate));
         assertEquals("25000.00", rowText(list, 0, R.id.money_all));
@@ -55,8 +56,21 @@ public class MyPropertyTest extends AppTestBase {
     }
 
     @Test
+    public void aRowWithNothingOpensTheEmptyPageWhoseBuyOpensThePurchasePage() {
+        MyProperty page = openMyProperty("chenjing2025", "Chen2025", "0.00");
+        Intent intent = clickRow(page, (ListView) page.findViewById(R.id.listview), 0);
+        assertEquals(MyPropertyInfoEmpty.class.getName(), intent.getComponent().getClassName());
+        MyPropertyInfoEmpty empty = Robolectric.buildActivity(MyPropertyInfoEmpty.class, intent).setup().get();
+        assertEquals("i金宝", MineTabTest.text(empty, R.id.title));
+        empty.findViewById(R.id.buy).performClick();
+        assertEquals("https://app.wealth.example/product/cash.html",
+                shadowOf(empty).getNextStartedActivity().getStringExtra("url"));
+        assertTrue(empty.isFinishing());
+    }
+
+    @Test
     public void holdingsPageListsOnlyTheFlagOneHoldings() {
-        MyProperty page = openMyProperty();
+        MyProperty page = openMyProperty("wangxf01", "Fund2025a", "43,570.30");
         Intent intent = clickRow(page, (ListView) page.findViewById(R.id.listview), 0);
         MyPropertyInfo info = Robolectric.buildActivity(MyPropertyInfo.class, intent).setup().get();
         ListView list = info.findViewById(R.id.listview);

@@ -10,15 +10,11 @@ import com.lorrotra.fund.R;
 import com.lorrotra.fund.bean.ApiResponse;
 import com.lorrotra.fund.http.HttpConstant;
 import com.lorrotra.fund.http.OkhttpUtilHelper;
-import com.lorrotra.fund.http.ResponseCallBack;
 import com.lorrotra.fund.utils.SharedPreferenceUtils;
 import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.HashMap;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 /**
  * @Description: 私募文件查看与预约购买
@@ -84,47 +80,17 @@ public class MuPDFTransActivity extends BaseActivity {
         showLoadingDialog("");
         OkhttpUtilHelper.post(HttpConstant.API_Url.PRIVATE_BUY_JUDGE, params, null, new Answer() {
             @Override
-            void success(ApiResponse response) {
+            protected void success(String response) {
                 OkhttpUtilHelper.post(HttpConstant.API_Url.PRIVATE_BUY, params, null, new Answer() {
                     @Override
-                    void success(ApiResponse response) {
+                    protected void success(String response) {
                         dismissLoadingDialog();
-                        toast(response.getMsg());
+                        toast(new Gson().fromJson(response, ApiResponse.class).getMsg());
                         setResult(RESULT_OK);
                         finish();
                     }
                 });
             }
         });
-    }
-
-    /**
-     * Toasts a refusal or a network failure; hands a success on.
-     */
-    private abstract class Answer implements ResponseCallBack {
-
-        abstract void success(ApiResponse response);
-
-        @Override
-        public void onSuccess(Object response, int id) {
-            ApiResponse apiResponse = new Gson().fromJson(response.toString(), ApiResponse.class);
-            if (HttpConstant.ResultCode.SUCCESS_INT == apiResponse.getCode()) {
-                success(apiResponse);
-            } else {
-                dismissLoadingDialog();
-                toast(apiResponse.getMsg());
-            }
-        }
-
-        @Override
-        public void onFail(Call call, Exception e, int id) {
-            dismissLoadingDialog();
-            toast("网络异常，请稍后重试");
-        }
-
-        @Override
-        public Object parseResponse(Response response, int id) {
-            return null;
-        }
     }
 }
