@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +51,17 @@ public class MainActivityTest extends AppTestBase {
         Intent denied = launch(PackageManager.PERMISSION_DENIED);
         assertEquals(MainActivity.class.getName(), denied.getComponent().getClassName());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("权限被拒绝"));
+
+        // Asked again after a refusal, the app first explains why; cancelling still goes on.
+        for (String permission : PERMISSIONS) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .setShouldShowRequestPermissionRationale(permission, true);
+        }
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
+        rationale.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitUntil(() -> splash.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
