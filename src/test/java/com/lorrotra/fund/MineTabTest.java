@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.lorrotra.fund.activity.WebBaseActivity;
@@ -37,6 +38,18 @@ public class MineTabTest extends AppTestBase {
         MainActivity main = screen.start().postCreate(null).resume().visible().get();
         waitUntil(() -> text(main, R.id.myproperty).equals(totalAssets));
         return main;
+    }
+
+    /** Opens a mine-tab entry of the logged-in customer from the intent it starts. */
+    static <T extends Activity> T openEntry(Class<T> page, int entry, String name, String password, String totalAssets) {
+        MainActivity main = mineTab(name, password, totalAssets);
+        main.findViewById(entry).performClick();
+        return Robolectric.buildActivity(page, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    static String rowText(ListAdapter adapter, int position, int id) {
+        View row = adapter.getView(position, null, null);
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     static String text(Activity a, int id) {

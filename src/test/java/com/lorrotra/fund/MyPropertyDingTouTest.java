@@ -22,31 +22,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MyPropertyDingTouTest extends AppTestBase {
 
-    /** The mine tab's 定投 entry, opened from the intent it starts. */
-    private static MyPropertyDingTou openPlans(String name, String password, String totalAssets) {
-        MainActivity main = MineTabTest.mineTab(name, password, totalAssets);
-        main.findViewById(R.id.my_dingtou).performClick();
-        return Robolectric.buildActivity(MyPropertyDingTou.class, shadowOf(main).getNextStartedActivity()).setup().get();
-    }
-
-    private static String rowText(ListAdapter adapter, int position, int id) {
-        View row = adapter.getView(position, null, null);
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listsThePlansOrShowsTheEmptyView() {
-        MyPropertyDingTou plans = openPlans("wangxf01", "Fund2025a", "43,570.30");
+        MyPropertyDingTou plans = MineTabTest.openEntry(MyPropertyDingTou.class, R.id.my_dingtou, "wangxf01", "Fund2025a", "43,570.30");
         ListView list = plans.findViewById(R.id.listview);
         waitUntil(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getCount());
-        assertEquals("澄川消费升级混合", rowText(list.getAdapter(), 0, R.id.title));
-        assertEquals("2024-03-05", rowText(list.getAdapter(), 0, R.id.time));
-        assertEquals("进行中", rowText(list.getAdapter(), 0, R.id.status));
-        assertEquals("已终止", rowText(list.getAdapter(), 2, R.id.status));
+        assertEquals("澄川消费升级混合", MineTabTest.rowText(list.getAdapter(), 0, R.id.title));
+        assertEquals("2024-03-05", MineTabTest.rowText(list.getAdapter(), 0, R.id.time));
+        assertEquals("进行中", MineTabTest.rowText(list.getAdapter(), 0, R.id.status));
+        assertEquals("已终止", MineTabTest.rowText(list.getAdapter(), 2, R.id.status));
         assertEquals(View.GONE, plans.findViewById(R.id.lin_empty).getVisibility());
 
-        MyPropertyDingTou none = openPlans("chenjing2025", "Chen2025", "0.00");
+        MyPropertyDingTou none = MineTabTest.openEntry(MyPropertyDingTou.class, R.id.my_dingtou, "chenjing2025", "Chen2025", "0.00");
         waitUntil(() -> none.findViewById(R.id.lin_empty).getVisibility() == View.VISIBLE);
         assertNull(((ListView) none.findViewById(R.id.listview)).getAdapter());
     }
@@ -62,12 +50,12 @@ public class MyPropertyDingTouTest extends AppTestBase {
     public void cycleTextAndMaskedAccount() {
         MyPropertyDingTouAdapter adapter = new MyPropertyDingTouAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(
                 plan("0", "05", "6216610100001234"), plan("0", "28", "1234"), plan("1", "03", "62166101"), plan("2", "01", "")));
-        assertEquals("每月5号", rowText(adapter, 0, R.id.cycle));
-        assertEquals("中国银行  ****1234", rowText(adapter, 0, R.id.bank_name));
-        assertEquals("每月28号", rowText(adapter, 1, R.id.cycle));
-        assertEquals("", rowText(adapter, 1, R.id.bank_name));
-        assertEquals("每周2", rowText(adapter, 2, R.id.cycle));
-        assertEquals("中国银行  ****6101", rowText(adapter, 2, R.id.bank_name));
-        assertEquals("", rowText(adapter, 3, R.id.cycle));
+        assertEquals("每月5号", MineTabTest.rowText(adapter, 0, R.id.cycle));
+        assertEquals("中国银行  ****1234", MineTabTest.rowText(adapter, 0, R.id.bank_name));
+        assertEquals("每月28号", MineTabTest.rowText(adapter, 1, R.id.cycle));
+        assertEquals("", MineTabTest.rowText(adapter, 1, R.id.bank_name));
+        assertEquals("每周2", MineTabTest.rowText(adapter, 2, R.id.cycle));
+        assertEquals("中国银行  ****6101", MineTabTest.rowText(adapter, 2, R.id.bank_name));
+        assertEquals("", MineTabTest.rowText(adapter, 3, R.id.cycle));
     }
 }

@@ -21,18 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MyPropertyTest extends AppTestBase {
 
-    /** The mine tab's 我的资产 entry, opened from the intent it starts. */
-    private static MyProperty openMyProperty(String name, String password, String totalAssets) {
-        MainActivity main = MineTabTest.mineTab(name, password, totalAssets);
-        main.findViewById(R.id.my_property).performClick();
-        return Robolectric.buildActivity(MyProperty.class, shadowOf(main).getNextStartedActivity()).setup().get();
-    }
-
-    private static String rowText(ListView list, int position, int id) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Clicks a row and returns the intent it started. */
     private static Intent clickRow(MyProperty page, ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
@@ -41,14 +29,14 @@ public class MyPropertyTest extends AppTestBase {
 
     @Test
     public void showsBothRowsWithSharesAndOpensHoldingsOfAPositiveRow() {
-        MyProperty page = openMyProperty("wangxf01", "Fund2025a", "43,570.30");
+        MyProperty page = MineTabTest.openEntry(MyProperty.class, R.id.my_property, "wangxf01", "Fund2025a", "43,570.30");
         ListView list = page.findViewById(R.id.listview);
-        assertEquals("i金宝（占比：57.38%）", rowText(list, 0, R.id.rate));
-        assertEquals("25000.00", rowText(list, 0, R.id.money_all));
-        assertEquals("+1.63", rowText(list, 0, R.id.money));
-        assertEquals("公募基金（占比：42.62%）", rowText(list, 1, R.id.rate));
-        assertEquals("18570.30", rowText(list, 1, R.id.money_all));
-        assertEquals("-23.45", rowText(list, 1, R.id.money));
+        assertEquals("i金宝（占比：57.38%）", MineTabTest.rowText(list.getAdapter(), 0, R.id.rate));
+        assertEquals("25000.00", MineTabTest.rowText(list.getAdapter(), 0, R.id.money_all));
+        assertEquals("+1.63", MineTabTest.rowText(list.getAdapter(), 0, R.id.money));
+        assertEquals("公募基金（占比：42.62%）", MineTabTest.rowText(list.getAdapter(), 1, R.id.rate));
+        assertEquals("18570.30", MineTabTest.rowText(list.getAdapter(), 1, R.id.money_all));
+        assertEquals("-23.45", MineTabTest.rowText(list.getAdapter(), 1, R.id.money));
 
         Intent info = clickRow(page, list, 1);
         assertEquals(MyPropertyInfo.class.getName(), info.getComponent().getClassName());
@@ -57,7 +45,7 @@ public class MyPropertyTest extends AppTestBase {
 
     @Test
     public void aRowWithNothingOpensTheEmptyPageWhoseBuyOpensThePurchasePage() {
-        MyProperty page = openMyProperty("chenjing2025", "Chen2025", "0.00");
+        MyProperty page = MineTabTest.openEntry(MyProperty.class, R.id.my_property, "chenjing2025", "Chen2025", "0.00");
         Intent intent = clickRow(page, (ListView) page.findViewById(R.id.listview), 0);
         assertEquals(MyPropertyInfoEmpty.class.getName(), intent.getComponent().getClassName());
         MyPropertyInfoEmpty empty = Robolectric.buildActivity(MyPropertyInfoEmpty.class, intent).setup().get();
@@ -70,7 +58,7 @@ public class MyPropertyTest extends AppTestBase {
 
     @Test
     public void holdingsPageListsOnlyTheFlagOneHoldings() {
-        MyProperty page = openMyProperty("wangxf01", "Fund2025a", "43,570.30");
+        MyProperty page = MineTabTest.openEntry(MyProperty.class, R.id.my_property, "wangxf01", "Fund2025a", "43,570.30");
         Intent intent = clickRow(page, (ListView) page.findViewById(R.id.listview), 0);
         MyPropertyInfo info = Robolectric.buildActivity(MyPropertyInfo.class, intent).setup().get();
         ListView list = info.findViewById(R.id.listview);
@@ -78,8 +66,8 @@ public class MyPropertyTest extends AppTestBase {
         assertEquals("i金宝", MineTabTest.text(info, R.id.title));
         assertEquals("25,000.00", MineTabTest.text(info, R.id.total));
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("澄川货币A", rowText(list, 0, R.id.title));
-        assertEquals("澄川添利货币B", rowText(list, 1, R.id.title));
+        assertEquals("澄川货币A", MineTabTest.rowText(list.getAdapter(), 0, R.id.title));
+        assertEquals("澄川添利货币B", MineTabTest.rowText(list.getAdapter(), 1, R.id.title));
     }
 
     @Test
