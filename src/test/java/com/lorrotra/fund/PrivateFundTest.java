@@ -1,6 +1,7 @@
 package com.lorrotra.fund;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -137,6 +139,25 @@ public class PrivateFundTest extends AppTestBase {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(WebBaseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(HttpConstant.API_Url.mine_binding_card, next.getStringExtra("url"));
+    }
+
+    @Test
+    public void afterLoggingOutFromTheRiskPromptOnlyTheConfirmationPanelShows() {
+        logIn("chenjing2025", "Chen2025");
+        MainActivity main = privateTab().get();
+        tab(main).findViewById(R.id.confirm).performClick();
+        waitUntil(() -> tab(main).findViewById(R.id.lin_risk).getVisibility() == View.VISIBLE);
+
+        AccountTestBase.tap(main, R.id.tabIndex3);
+        waitUntil(() -> true);
+        AccountTestBase.tap(AccountTestBase.mine(main).bt_loginout);
+        AccountTestBase.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        AccountTestBase.assertLoggedOut(main);
+        AccountTestBase.tap(main, R.id.tabIndex2);
+        waitUntil(() -> true);
+        assertEquals(View.VISIBLE, tab(main).findViewById(R.id.lin_dialog).getVisibility());
+        assertEquals(View.GONE, tab(main).findViewById(R.id.lin_risk).getVisibility());
+        assertEquals(View.GONE, tab(main).findViewById(R.id.listview).getVisibility());
     }
 
     @Test

@@ -181,16 +181,19 @@ public class PrivateFragment extends BaseFragment {
             } else {
                 confirm.setText("确认符合");
                 listview.setVisibility(View.GONE);
+                lin_risk.setVisibility(View.GONE);
                 lin_dialog.setVisibility(View.VISIBLE);
             }
         } else {
             if ((Boolean) SharedPreferenceUtils.get(getActivity(), "private_object", false)) {
                 //确认
                 listview.setVisibility(View.GONE);
+                lin_risk.setVisibility(View.GONE);
                 lin_dialog.setVisibility(View.VISIBLE);
                 confirm.setText("确认符合并登录");
             } else {
                 listview.setVisibility(View.GONE);
+                lin_risk.setVisibility(View.GONE);
                 lin_dialog.setVisibility(View.VISIBLE);
                 confirm.setText("确认符合并登录");
             }
