@@ -312,7 +312,8 @@ final class FundState {
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, c);
-        Map<String, Object> r = map("token", token, "userId", c.userId, "custId", c.custId, "custType", c.custType,
+        // A customer with no trade account yet gets an empty custId, as the app expects.
+        Map<String, Object> r = map("token", token, "userId", c.userId, "custId", c.tradeAcco.isEmpty() ? "" : c.custId, "custType", c.custType,
                 "tradeAcco", c.tradeAcco, "certType", c.certType, "certCode", c.certCode);
         try {
             r.put("userName", URLEncoder.encode(c.userName, "UTF-8"));
@@ -345,7 +346,7 @@ final class FundState {
     }
 
     private Map<String, Object> assets(Map<String, String> p) {
-        Customer c = find(x -> x.custId.equals(p.get("custId")));
+        Customer c = account(p.get("custId"));
         if (c == null) {
             return reply(FAIL, "客户不存在", null);
         }
@@ -385,7 +386,7 @@ final class FundState {
     }
 
     private Map<String, Object> userLimit(Map<String, String> p) {
-        Customer c = find(x -> x.custId.equals(p.get("custId")));
+        Customer c = account(p.get("custId"));
         Map<String, Object> r = new LinkedHashMap<>();
         if (c != null) {
             r.put("C470", map("total_count", String.valueOf(c.pendingTrades)));
@@ -399,7 +400,7 @@ final class FundState {
     }
 
     private Map<String, Object> holdings(Map<String, String> p) {
-        Customer c = find(x -> x.custId.equals(p.get("clientId")));
+        Customer c = account(p.get("clientId"));
         if (c == null) {
             return reply(FAIL, "客户不存在", null);
         }
@@ -419,7 +420,7 @@ final class FundState {
 
     private Map<String, Object> plans(Map<String, String> p) {
         String id = p.containsKey("custId") ? p.get("custId") : p.get("clientId");
-        Customer c = find(x -> x.custId.equals(id));
+        Customer c = account(id);
         if (c == null) {
             return reply(FAIL, "客户不存在", null);
         }
@@ -576,6 +577,11 @@ final class FundState {
     }
 
     // ---- helpers ----
+
+    /** The customer a custId names; the empty custId of a customer with no account yet names one who holds nothing. */
+    private Customer account(String custId) {
+        return "".equals(custId) ? new Customer() : find(x -> x.custId.equals(custId));
+    }
 
     private Customer find(Predicate<Customer> test) {
         for (Customer c : data.customers) {

@@ -30,6 +30,10 @@ public class MineTabTest extends AppTestBase {
 
     /** Logs in, opens the mine tab and waits until the asset figures are cached and shown. */
     static MainActivity mineTab(String name, String password, String totalAssets) {
+        return mineTabScreen(name, password, totalAssets).get();
+    }
+
+    static ActivityController<MainActivity> mineTabScreen(String name, String password, String totalAssets) {
         logIn(name, password);
         // The tab is clicked before onStart runs the fragment transaction, so no asset answer can
         // reach the tab before its views exist (Robolectric runs the screen faster than a person).
@@ -37,7 +41,7 @@ public class MineTabTest extends AppTestBase {
         screen.get().findViewById(R.id.tabIndex3).performClick();
         MainActivity main = screen.start().postCreate(null).resume().visible().get();
         waitUntil(() -> text(main, R.id.myproperty).equals(totalAssets));
-        return main;
+        return screen;
     }
 
     /** Opens a mine-tab entry of the logged-in customer from the intent it starts. */
@@ -77,7 +81,8 @@ public class MineTabTest extends AppTestBase {
 
     @Test
     public void redDotsAndTaxDialogFollowTheCustomer() {
-        MainActivity main = mineTab("wangxf01", "Fund2025a", "43,570.30");
+        ActivityController<MainActivity> screen = mineTabScreen("wangxf01", "Fund2025a", "43,570.30");
+        MainActivity main = screen.get();
         MyFragment mine = (MyFragment) main.getFragmentManager().findFragmentByTag("myFragment");
         // Pending trades, a risk level and complete tax info.
         waitUntil(() -> mine.warn_exchange.getVisibility() == View.VISIBLE);
@@ -86,8 +91,13 @@ public class MineTabTest extends AppTestBase {
         assertEquals(0, taxDialogs().size());
 
         // No pending trades, no risk level, tax info incomplete: the login broadcast refreshes the dots.
+        // The login screen covers the tab while it is up.
+        screen.pause();
         logIn("chenjing2025", "Chen2025");
+        screen.resume();
         waitUntil(() -> mine.warn_account.getVisibility() == View.VISIBLE);
+        // No trade account yet: the header shows the masked mobile.
+        assertEquals("139****1234", text(main, R.id.tv_my_head));
         assertEquals(View.GONE, mine.warn_exchange.getVisibility());
         assertEquals(View.VISIBLE, mine.warn_risk.getVisibility());
         assertEquals("https://app.fund.example/my/risk.html", mine.url);
