@@ -304,6 +304,8 @@ public class MainActivity extends BaseActivity{
         // Allows committing after the state is saved, where commit() would throw. The switch is
         // then lost if the activity is restored.
         transaction.commitAllowingStateLoss();
+        // Runs the switch at once, so that an answer started above finds the tab's views.
+        fragmentManager.executePendingTransactions();
     }
 
     private void hideFragments(FragmentTransaction transaction) {

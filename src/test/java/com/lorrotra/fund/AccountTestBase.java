@@ -65,8 +65,6 @@ abstract class AccountTestBase extends AppTestBase {
     static ActivityController<MainActivity> mineTab() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         tap(controller.get(), R.id.tabIndex3);
-        // At once, so that no asset answer queued meanwhile reaches a MyFragment without its views.
-        controller.get().getFragmentManager().executePendingTransactions();
         return controller;
     }
 

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MineTabTest extends AppTestBase {
@@ -35,11 +36,11 @@ public class MineTabTest extends AppTestBase {
 
     static ActivityController<MainActivity> mineTabScreen(String name, String password, String totalAssets) {
         logIn(name, password);
-        // The tab is clicked before onStart runs the fragment transaction, so no asset answer can
-        // reach the tab before its views exist (Robolectric runs the screen faster than a person).
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).create();
-        screen.get().findViewById(R.id.tabIndex3).performClick();
-        MainActivity main = screen.start().postCreate(null).resume().visible().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        main.findViewById(R.id.tabIndex3).performClick();
+        // The asset answer is on its way: the tab's figures view must already be there for it.
+        assertNotNull(AccountTestBase.mine(main).myproperty);
         waitUntil(() -> text(main, R.id.myproperty).equals(totalAssets));
         return screen;
     }
