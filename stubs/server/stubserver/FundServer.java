@@ -20,6 +20,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -30,7 +33,8 @@ import javax.net.ssl.SSLContext;
  * names (all one server; the Host header is ignored). A JDK HttpsServer on 127.0.0.1:443 with the key
  * store named by the system properties stubserver.keystore (PKCS12) and stubserver.keystore.password.
  * It serves the JSON API under /wap/openapi, /agreement.ajax on the host root, and the files under
- * /files (banner and notice pictures from stubserver/files, private-fund PDFs made on request).
+ * /files (banner and notice pictures from stubserver/files, private-fund PDFs made on request). A test may
+ * hold the answers back for a while, or cut a path off: its connections close with no answer.
  * The SMS gateway it talks to is stood in for by printing each code to System.out.
  */
 public final class FundServer {
@@ -38,6 +42,8 @@ public final class FundServer {
     private static final FundState STATE = new FundState();
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static HttpsServer server;
+    private static final Set<String> CUT_OFF = ConcurrentHashMap.newKeySet();
+    private static volatile CountDownLatch held = new CountDownLatch(0);
 
     private FundServer() {
     }
@@ -85,6 +91,22 @@ public final class FundServer {
     /** Restores the state of the data file: customers, passwords, levels; forgets codes, sessions, appointments. */
     public static void reset() {
         STATE.reset();
+        CUT_OFF.clear();
+        release();
+    }
+
+    /** Keeps every answer back until release, as a slow network does. */
+    public static void hold() {
+        held = new CountDownLatch(1);
+    }
+
+    public static void release() {
+        held.countDown();
+    }
+
+    /** Until reset, drops every request to this path unanswered, as a lost connection does. */
+    public static void cutOff(String path) {
+        CUT_OFF.add(path);
     }
 
     /** The last SMS code sent to this mobile, or null. */
@@ -109,7 +131,11 @@ public final class FundServer {
 
     private static void handle(HttpExchange ex) throws IOException {
         try {
+            held.await();
             String path = ex.getRequestURI().getPath();
+            if (CUT_OFF.contains(path)) {
+                return;
+            }
             if (path.startsWith("/files/")) {
                 sendFile(ex, path);
                 return;
@@ -123,6 +149,8 @@ public final class FundServer {
             } else {
                 send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "text/plain;charset=UTF-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

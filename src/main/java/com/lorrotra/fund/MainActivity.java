@@ -40,7 +40,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.EmptyStackException;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -69,8 +68,8 @@ public class MainActivity extends BaseActivity{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Every message closes the loading dialog, including the non-200 case (what = 200).
-            // That covers the dialog shown by getAccouct(true) on both outcomes.
+            // Every message closes the loading dialog, including the failure case (what = 200).
+            // That covers the dialog shown by getAccouct(true) on every outcome.
             dismissLoadingDialog();
             switch  (msg.what){
                 case  10000:
@@ -334,8 +333,8 @@ public class MainActivity extends BaseActivity{
                     try{
                         String[] appAndroidVersion = AppManager.getAppVersionName(MainActivity.this).split("\\.");
                         String[] ns3Version = updata.getResult().appVersion.split("\\.");
-                        // Only three-part versions are compared. Any other shape quietly offers no
-                        // update.
+                        // Only three-part numeric versions are compared. Any other shape, or a
+                        // missing version or download URL, quietly offers no update.
                         if (appAndroidVersion.length != 3 || ns3Version.length != 3){return;}
                         // An empty download URL means no dialog, even when the server version is
                         // newer.
@@ -355,7 +354,7 @@ public class MainActivity extends BaseActivity{
                                 }
                             }
                         }
-                    }catch (EmptyStackException e){
+                    }catch (NumberFormatException | NullPointerException e){
                         e.printStackTrace();
                     }
                 }
@@ -369,8 +368,7 @@ public class MainActivity extends BaseActivity{
 
     /**
      * The request runs on its own thread, and its result goes to the handler. A 200 status posts
-     * the body with what = 100, and any other status posts an empty what = 200. An exception only
-     * prints its trace and posts nothing.
+     * the body with what = 100, and any other status or an exception posts an empty what = 200.
      */
     public void getAccouct(boolean isShowDialog) {
         if (isShowDialog){
@@ -410,6 +408,7 @@ public class MainActivity extends BaseActivity{
                    connection.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handle.sendEmptyMessage(200);
                 }
             }
         }.start();

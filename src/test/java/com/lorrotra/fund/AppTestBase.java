@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.lorrotra.fund.activity.LoginActivity;
+import com.lorrotra.fund.http.OkhttpUtilHelper;
 import com.lorrotra.fund.utils.SharedPreferenceUtils;
 
 import org.junit.Before;
@@ -13,8 +14,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import stubserver.FundServer;
 
 import static org.junit.Assert.assertTrue;
@@ -51,6 +54,14 @@ public abstract class AppTestBase {
         login.findViewById(R.id.login).performClick();
         waitUntil(() -> login.isFinishing());
         assertTrue((boolean) SharedPreferenceUtils.get(RuntimeEnvironment.getApplication(), "isLogin", false));
+    }
+
+    /** Waits until every request sent through OkhttpUtilHelper is answered, and runs its callback. */
+    protected static void waitForAnswers() throws Exception {
+        Field field = OkhttpUtilHelper.class.getDeclaredField("client");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(null);
+        waitUntil(() -> client.dispatcher().runningCallsCount() == 0);
     }
 
     protected static void waitUntil(BooleanSupplier condition) {

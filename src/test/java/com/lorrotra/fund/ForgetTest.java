@@ -28,7 +28,8 @@ public class ForgetTest extends AccountTestBase {
         type(forget, R.id.edt_phone, "13900001234");
         waitUntil(() -> forget.findViewById(R.id.next).isEnabled());
         tap(forget, R.id.next);
-        type(forget, R.id.edt_code, VerifyCode.getInstance().getCode());
+        // Typed in capitals: the picture's code is taken whatever its case.
+        type(forget, R.id.edt_code, VerifyCode.getInstance().getCode().toUpperCase());
         waitUntil(() -> !forget.findViewById(R.id.bt_msg).isEnabled());
         type(forget, R.id.edt_msg, FundServer.smsCode("13900001234"));
         tap(forget, R.id.next);

@@ -17,6 +17,9 @@ import com.lorrotra.fund.bean.HotFundList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.FundServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +68,16 @@ public class HomeTabTest extends AppTestBase {
         list.performItemClick(null, 1, 1);
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals("https://app.wealthfund.example/product/fund/900102.html", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void answersThatArriveAfterTheAppIsClosedAreDropped() throws Exception {
+        FundServer.hold();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tabIndex1).performClick();
+        controller.pause().stop().destroy();
+        FundServer.release();
+        waitForAnswers();
     }
 
     @Test

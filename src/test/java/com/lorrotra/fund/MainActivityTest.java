@@ -98,12 +98,16 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aNewerServerVersionOffersTheUpdateAndAnEqualOneDoesNot() throws Exception {
+    public void aNewerServerVersionOffersTheUpdateAndAnEqualOrUnreadableOneDoesNot() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView hotFunds = main.findViewById(R.id.listview);
         waitUntil(() -> hotFunds.getAdapter() != null && hotFunds.getAdapter().getCount() > 0);
         Thread.sleep(300);
         waitUntil(() -> true);
+        assertNull(updateDialog());
+        FundServer.setAppVersion("1.0.x");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitForAnswers();
         assertNull(updateDialog());
 
         FundServer.setAppVersion("1.0.10");

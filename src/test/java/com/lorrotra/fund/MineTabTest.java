@@ -20,11 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.FundServer;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MineTabTest extends AppTestBase {
@@ -113,5 +116,17 @@ public class MineTabTest extends AppTestBase {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebBaseActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(HttpConstant.API_Url.mine_taxInfo, web.getStringExtra("url"));
+    }
+
+    @Test
+    public void aLostAssetAnswerAfterLoggingInStillClosesTheLoadingDialog() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        FundServer.cutOff("/wap/openapi/user/app/querycustmoneyinfoForApp.ajax");
+        screen.pause();
+        logIn("wangxf01", "Fund2025a");
+        screen.resume();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof ProgressDialog);
+        waitUntil(() -> !loading.isShowing());
     }
 }

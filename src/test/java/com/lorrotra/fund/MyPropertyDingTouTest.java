@@ -1,5 +1,6 @@
 package com.lorrotra.fund;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -13,8 +14,11 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+
+import stubserver.FundServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -37,6 +41,14 @@ public class MyPropertyDingTouTest extends AppTestBase {
         MyPropertyDingTou none = MineTabTest.openEntry(MyPropertyDingTou.class, R.id.my_dingtou, "chenjing2025", "Chen2025", "0.00");
         waitUntil(() -> none.findViewById(R.id.lin_empty).getVisibility() == View.VISIBLE);
         assertNull(((ListView) none.findViewById(R.id.listview)).getAdapter());
+    }
+
+    @Test
+    public void aLostAnswerClosesTheLoadingDialog() {
+        FundServer.cutOff("/wap/openapi/user/invest/alllistForApp.ajax");
+        Robolectric.buildActivity(MyPropertyDingTou.class).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !loading.isShowing());
     }
 
     private static MyProperty_DingTou.Item plan(String unit, String day, String account) {

@@ -8,11 +8,17 @@ import android.widget.TextView;
 import com.lorrotra.fund.activity.MyProperty;
 import com.lorrotra.fund.activity.MyPropertyInfo;
 import com.lorrotra.fund.activity.MyPropertyInfoEmpty;
+import com.lorrotra.fund.adapter.MyPropertySimpleAdapter;
 import com.lorrotra.fund.utils.BigDecimalUtils;
 import com.lorrotra.fund.utils.DecimalsUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,6 +74,15 @@ public class MyPropertyTest extends AppTestBase {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("澄川货币A", MineTabTest.rowText(list.getAdapter(), 0, R.id.title));
         assertEquals("澄川添利货币B", MineTabTest.rowText(list.getAdapter(), 1, R.id.title));
+    }
+
+    @Test
+    public void yesterdaysMoneyKeepsItsCentsAtMillions() {
+        Map<String, Object> row = new HashMap<>();
+        row.put("money_yes", "1234567.89");
+        MyPropertySimpleAdapter adapter = new MyPropertySimpleAdapter(RuntimeEnvironment.getApplication(),
+                Collections.singletonList(row), R.layout.list_myproperty, new String[]{"money_yes"}, new int[]{R.id.money});
+        assertEquals("+1234567.89", MineTabTest.rowText(adapter, 0, R.id.money));
     }
 
     @Test

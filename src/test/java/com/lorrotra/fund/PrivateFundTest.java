@@ -271,7 +271,7 @@ public class PrivateFundTest extends AppTestBase {
     }
 
     @Test
-    public void aProductIsBuyableUpToTheToleranceAndWhenUnrated() {
+    public void aProductIsBuyableUpToTheToleranceAndWhenUnratedAndRefusedWithoutATolerance() {
         SharedPreferenceUtils.put(RuntimeEnvironment.getApplication(), "tolerance", "3");
         for (String level : new String[]{"3", ""}) {
             PrivateDetails details = details(level, "https://app.fundhub.example/files/hf002-risk.pdf");
@@ -280,6 +280,21 @@ public class PrivateFundTest extends AppTestBase {
             assertEquals(MuPDFTransActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         }
         assertNull(ShadowToast.getTextOfLatestToast());
+
+        // No risk test done yet: a rated product is refused.
+        SharedPreferenceUtils.put(RuntimeEnvironment.getApplication(), "tolerance", "");
+        PrivateDetails details = details("3", "https://app.fundhub.example/files/hf002-risk.pdf");
+        details.findViewById(R.id.bug).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(REFUSAL));
+        assertNull(shadowOf(details).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLostRiskTestSubmissionIsReported() {
+        FundServer.cutOff("/wap/openapi/apphigt/highRiskAble.ajax");
+        Intent answers = new Intent().putExtra("eligContent", "5:c,6:c,7:c,8:b,9:d");
+        Robolectric.buildActivity(RiskEndActivity.class, answers).setup();
+        waitUntil(() -> "请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -53,11 +53,15 @@ public class RegisterTest extends AccountTestBase {
         }
 
         firstPage(register);
-        type(register, R.id.edt_code, VerifyCode.getInstance().getCode());
+        type(register, R.id.edt_code, VerifyCode.getInstance().getCode().toUpperCase());
         waitUntil(() -> !register.findViewById(R.id.bt_msg).isEnabled());
         type(register, R.id.edt_msg, FundServer.smsCode(MOBILE));
         tap(register, R.id.next);
         waitUntil(() -> shown(register, R.id.lin_third));
+        // Two equal passwords that break the rules don't let the registration go on.
+        type(register, R.id.edt_password2, "abc123");
+        type(register, R.id.edt_password, "abc123");
+        assertFalse(register.findViewById(R.id.next).isEnabled());
         type(register, R.id.edt_password, "Liu2025ab");
         type(register, R.id.edt_password2, "Liu2025ab");
         tap(register, R.id.next);
@@ -72,6 +76,21 @@ public class RegisterTest extends AccountTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
         assertTrue((boolean) pref("isLogin", false));
         assertEquals(MOBILE, pref("mobile", ""));
+    }
+
+    @Test
+    public void nextTurnsOffWhenAnAcceptedNameOrMobileIsEditedWrong() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.edt_name, "liuyang88");
+        waitUntil(() -> shown(register, R.id.right_name));
+        type(register, R.id.edt_phone, MOBILE);
+        waitUntil(() -> register.findViewById(R.id.next).isEnabled());
+        type(register, R.id.edt_name, "liu");
+        assertFalse(register.findViewById(R.id.next).isEnabled());
+        type(register, R.id.edt_name, "liuyang88");
+        waitUntil(() -> register.findViewById(R.id.next).isEnabled());
+        type(register, R.id.edt_phone, MOBILE.substring(1));
+        assertFalse(register.findViewById(R.id.next).isEnabled());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lorrotra.fund;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,10 +48,29 @@ public class WebPagesTest extends AppTestBase {
         client.onPageFinished(webView, success);
         String call = shadowOf(webView).getLastLoadedUrl();
         assertTrue(call, call.startsWith("javascript:appLoginCallBack('") && call.contains("\"tradeAcco\":\"TA0002\""));
+        // A link followed to another site: that page gets no session.
+        String other = "https://news.other.org/story.html";
+        webView.loadUrl(other);
+        client.onPageFinished(webView, other);
+        assertEquals(other, shadowOf(webView).getLastLoadedUrl());
 
         assertTrue(client.shouldOverrideUrlLoading(webView, "ifund://risk_finish"));
         assertTrue(web.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
+    }
+
+    @Test
+    public void onlyTheBackKeyGoesBackInThePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebBaseActivity.class)
+                .putExtra("url", "https://app.wealthapp.example/help.html");
+        WebBaseActivity web = Robolectric.buildActivity(WebBaseActivity.class, intent).setup().get();
+        WebView webView = web.findViewById(R.id.webview);
+        shadowOf(webView).setCanGoBack(true);
+        web.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(0, shadowOf(webView).getGoBackInvocations());
+        assertTrue(web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertFalse(web.isFinishing());
     }
 
     @Test

@@ -166,7 +166,7 @@ public class ForgetActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() == 4) {
-                    if (!edt_code.getText().toString().trim().equals(realCode)) {
+                    if (!edt_code.getText().toString().trim().toLowerCase().equals(realCode)) {
                         toast("图形验证码错误");
                         return;
                     }
@@ -189,7 +189,7 @@ public class ForgetActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (edt_code.getText().toString().trim().equals(realCode)) {
+                if (edt_code.getText().toString().trim().toLowerCase().equals(realCode)) {
                     if (s.length() >= 4) {
                         next.setBackground(getResources().getDrawable(R.drawable.sel_red_highlight));
                         next.setClickable(true);
@@ -404,7 +404,7 @@ public class ForgetActivity extends BaseActivity {
         OkhttpUtilHelper.get("https://app.fundhub.example/wap/openapi/common/checkuser.ajax", hashMap, null, new ResponseCallBack() {
             @Override
             public void onFail(Call call, Exception e, int InnerID) {
-
+                toast("请检查网络连接");
             }
 
             @Override
@@ -514,6 +514,10 @@ public class ForgetActivity extends BaseActivity {
                     toast(apiResponse.getMsg());
                     rel_msg.setVisibility(View.VISIBLE);
                     tv_msg.setText(String.format(getString(R.string.regist_send_msg), edt_phone.getText().toString(), "60"));
+                    // A countdown still running stops, so only the new one counts.
+                    if (task != null) {
+                        task.cancel(true);
+                    }
                     task = new CountDownTask();
                     task.execute();
                 } else {
@@ -550,7 +554,7 @@ public class ForgetActivity extends BaseActivity {
         @Override
         protected Void doInBackground(Void... params) {
             for (int i = 60; i >= 0; i--) {
-                if (task.isCancelled())
+                if (isCancelled())
                     break;
                 try {
                     Thread.sleep(1000);

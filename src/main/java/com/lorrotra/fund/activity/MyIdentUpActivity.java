@@ -83,6 +83,16 @@ public class MyIdentUpActivity extends BaseActivity {
 
         submit = (TextView) findViewById(R.id.submit);
 
+        // A screen recreated while the picker was open takes its result and its earlier images
+        // back, one at a time as they were picked.
+        if (savedInstanceState != null) {
+            IMAGE = savedInstanceState.getInt("IMAGE");
+            for (Bitmap bitmap : savedInstanceState.<Bitmap>getParcelableArrayList("bitmaps")) {
+                bitmaps.add(bitmap);
+                noticeImgRefresh(bitmaps);
+            }
+        }
+
         img01.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -189,6 +199,13 @@ public class MyIdentUpActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("IMAGE", IMAGE);
+        outState.putParcelableArrayList("bitmaps", new ArrayList<>(bitmaps));
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // The requestCode must match the last slot tapped; any other result is ignored.
@@ -201,9 +218,14 @@ public class MyIdentUpActivity extends BaseActivity {
                     String[] proj = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(
                             uri, proj, null, null, null);
+                    // A uri the provider can't resolve gives no cursor or no row, and adds nothing.
+                    if (cursor == null) {
+                        return;
+                    }
                     // Reads only the first row, since a picked single image gives one row.
-                    cursor.moveToFirst();
-                    showImage(cursor.getString(cursor.getColumnIndex(proj[0])));
+                    if (cursor.moveToFirst()) {
+                        showImage(cursor.getString(cursor.getColumnIndex(proj[0])));
+                    }
                     cursor.close();
                 }
             }
@@ -232,10 +254,12 @@ public class MyIdentUpActivity extends BaseActivity {
     }
 
     /**
-     * Appends without checking the count. A sixth entry matches no branch in noticeImgRefresh, so
-     * the views keep their five-image state.
+     * Appends to the list. Once five images are there, a further pick is not taken.
      */
     private void showImage(String str) {
+        if (bitmaps.size() >= 5) {
+            return;
+        }
         Bitmap bitmap = getImageThumbnail(str, 100, 100);
         bitmaps.add(bitmap);
         noticeImgRefresh(bitmaps);

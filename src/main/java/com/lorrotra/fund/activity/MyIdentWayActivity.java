@@ -67,6 +67,8 @@ public class MyIdentWayActivity extends BaseActivity {
             public void onClick(View view) {
 
                 img02.setImageResource(R.drawable.circle_blue_right);
+                // One tap is enough: a second one would open the upload screen twice.
+                img02.setClickable(false);
 
                 // The handler is created on the UI thread, so the task runs there. The 500 ms
                 // delay lets the checked image show before the screen changes.

@@ -102,7 +102,7 @@ public class MyPropertyDingTou extends BaseActivity {
 
     /**
      * Downloads on a plain thread and hands the result to handle: what 100 carries the body, what
-     * 200 marks a non-200 status. Exceptions are only printed and send no message.
+     * 200 marks a non-200 status, what 500 a failed request.
      */
     private void getDingTou02() {
         showLoadingDialog("");
@@ -144,6 +144,7 @@ public class MyPropertyDingTou extends BaseActivity {
                     urlConnection.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handle.sendEmptyMessage(500);
                 }
             }
         }.start();
@@ -190,7 +191,7 @@ public class MyPropertyDingTou extends BaseActivity {
                         });
                     }
                     break;
-                // The 500 and 200 cases do nothing beyond the dialog dismissal above.
+                // The failure cases 500 and 200 do nothing beyond the dialog dismissal above.
                 case 500:
 
                     break;

@@ -1,6 +1,7 @@
 package com.lorrotra.fund.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -205,14 +206,14 @@ public class MyPropertyInfo extends BaseActivity {
                             Intent intent = new Intent(MyPropertyInfo.this, WebBaseActivity.class);
                             if (flag == 1) {
                                 // fundCode fills both the page path (%1$s) and the fundCode
-                                // parameter (%2$s). token and custId come from the cached login
-                                // state.
+                                // parameter (%2$s). The fund name is URL-encoded. token and custId
+                                // come from the cached login state.
                                 intent.putExtra("url", String.format("https://app.wealth.example/account/fundInfo/%1$s.html?fundCode=%2$s&subscribestate=%3$s&declarestate=%4$s&fundName=%5$s&fundtype=%6$s&token=%7$s&custId=%8$s", custFoundInfoVoList2.get(position).getFundCode(), custFoundInfoVoList2.get(position).getFundCode(), custFoundInfoVoList2.get(position).getSubscribestate(), custFoundInfoVoList2.get(position).getDeclarestate(),
-                                        custFoundInfoVoList2.get(position).getFundName(), custFoundInfoVoList2.get(position).getOfundtype(), (String) SharedPreferenceUtils.get(MyPropertyInfo.this, "token", ""), (String) SharedPreferenceUtils.get(MyPropertyInfo.this, "custId", "")));
+                                        Uri.encode(custFoundInfoVoList2.get(position).getFundName()), custFoundInfoVoList2.get(position).getOfundtype(), (String) SharedPreferenceUtils.get(MyPropertyInfo.this, "token", ""), (String) SharedPreferenceUtils.get(MyPropertyInfo.this, "custId", "")));
                                 intent.putExtra("fund_code", custFoundInfoVoList2.get(position).getFundCode());
                             } else if (flag == 0) {
                                 intent.putExtra("url", String.format("https://app.wealth.example/account/fundInfo/%1$s.html?fundCode=%2$s&subscribestate=%3$s&declarestate=%4$s&fundName=%5$s&fundtype=%6$s&token=%7$s&custId=%8$s", custFoundInfoVoList3.get(position).getFundCode(), custFoundInfoVoList3.get(position).getFundCode(), custFoundInfoVoList3.get(position).getSubscribestate(), custFoundInfoVoList3.get(position).getDeclarestate(),
-                                        custFoundInfoVoList3.get(position).getFundName(), custFoundInfoVoList3.get(position).getOfundtype(), (String) SharedPreferenceUtils.get(MyPropertyInfo.this, "token", ""), (String) SharedPreferenceUtils.get(MyPropertyInfo.this, "custId", "")));
+                                        Uri.encode(custFoundInfoVoList3.get(position).getFundName()), custFoundInfoVoList3.get(position).getOfundtype(), (String) SharedPreferenceUtils.get(MyPropertyInfo.this, "token", ""), (String) SharedPreferenceUtils.get(MyPropertyInfo.this, "custId", "")));
                                 intent.putExtra("fund_code", custFoundInfoVoList3.get(position).getFundCode());
                             }
                             startActivity(intent);

@@ -127,9 +127,10 @@ public class PrivateDetails extends BaseActivity {
 
                 // Buying is allowed when the product has no risk level, or when its level is at
                 // most the user's cached tolerance. For example, level 3 passes with tolerance 3
-                // or 4 and is refused with 2. When allowed, the risk disclosure PDF is downloaded
-                // first, then opened in MuPDFTransActivity.
-                if (productRiskValue.equals("") || Integer.parseInt(productRiskValue) <= Integer.parseInt(SharedPreferenceUtils.get(PrivateDetails.this, "tolerance", "").toString())) {
+                // or 4 and is refused with 2, or with no tolerance yet. When allowed, the risk
+                // disclosure PDF is downloaded first, then opened in MuPDFTransActivity.
+                String tolerance = SharedPreferenceUtils.get(PrivateDetails.this, "tolerance", "").toString();
+                if (productRiskValue.equals("") || (!tolerance.equals("") && Integer.parseInt(productRiskValue) <= Integer.parseInt(tolerance))) {
                     new Task_ReportPDF(productName + "风险揭示书", reportUrl, new PdfDownLoadOnclickListener() {
                         @Override
                         public void pdfComplete(File file) {

@@ -169,6 +169,7 @@ public class RegisterActivity extends BaseActivity{
                     tv_msg.setText(getString(R.string.regist_name));
                     right_name.setVisibility(View.GONE);
                     name_right=false;
+                    checkNull_First();
                 }
             }
         });
@@ -210,6 +211,7 @@ public class RegisterActivity extends BaseActivity{
                     }
                     right_phone.setVisibility(View.GONE);
                     phone_right=false;
+                    checkNull_First();
                 }
             }
         });
@@ -234,19 +236,19 @@ public class RegisterActivity extends BaseActivity{
         // first title, 1 for the second.
         MyClickText protocol = new MyClickText(0);
         // Offsets are char counts. The prefix is 8 and the first title is 8, so the first span
-        // covers [8, 16). The second covers [16, 24), ending one char before the 25-char end. The
-        // colour span covers [8, 25).
+        // covers [8, 16). The second and the colour span run to the 25-char end, [16, 25) and
+        // [8, 25).
         spannableString.setSpan(protocol, "我已阅读并同意：".length(), "我已阅读并同意：".length() + "《用户服务协议》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         MyClickText claim = new MyClickText(1);
-        spannableString.setSpan(claim, "我已阅读并同意：".length() + "《用户服务协议》".length(), s.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(claim, "我已阅读并同意：".length() + "《用户服务协议》".length(), s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_agreement.setHighlightColor(Color.TRANSPARENT);//防止点击后有背景颜色
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#2a84ff")), "我已阅读并同意：".length(), s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_agreement.setText(spannableString);
         tv_agreement.setMovementMethod(LinkMovementMethod.getInstance());
 
         img_code.setImageBitmap(VerifyCode.getInstance().createBitmap());
-        // realCode is kept in lowercase. edt_code is compared as typed, trimmed but not
-        // lowercased. Tapping the image replaces both the bitmap and realCode.
+        // realCode is kept in lowercase, and edt_code is compared trimmed and lowercased, so the
+        // case typed does not matter. Tapping the image replaces both the bitmap and realCode.
         realCode = VerifyCode.getInstance().getCode().toLowerCase();
         img_code.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -271,7 +273,7 @@ public class RegisterActivity extends BaseActivity{
                 // The check fires only at exactly 4 chars. A wrong code only shows a toast. A
                 // match requests the SMS code at once, sending the same image code to the server.
                 if (editable.length() == 4) {
-                    if (!edt_code.getText().toString().trim().equals(realCode)) {
+                    if (!edt_code.getText().toString().trim().toLowerCase().equals(realCode)) {
                         toast("图形验证码错误");
                         return;
                     }
@@ -382,10 +384,10 @@ public class RegisterActivity extends BaseActivity{
                     tv_msg.setText(getString(R.string.regist_password));
                     right_password.setVisibility(View.GONE);
                 }
-                // Independent of the rule check above, next follows only whether this field equals
-                // the trimmed second field. Editing the first field therefore updates the button
-                // too.
-                if (editable.toString().equals(edt_password2.getText().toString().trim())) {
+                // next follows whether this field passes the rules above and equals the trimmed
+                // second field. Editing the first field therefore updates the button too.
+                if (right_password.getVisibility() == View.VISIBLE
+                        && editable.toString().equals(edt_password2.getText().toString().trim())) {
                     next.setBackground(getResources().getDrawable(R.drawable.sel_red_highlight));
                     next.setClickable(true);
                     next.setEnabled(true);
@@ -554,8 +556,11 @@ public class RegisterActivity extends BaseActivity{
                     rel_msg.setVisibility(View.VISIBLE);
                     // The text starts at "60" to match the first value CountDownTask will publish.
                     tv_msg.setText(String.format(getString(R.string.regist_send_msg), edt_phone.getText().toString(), "60"));
-                    // Each successful request starts a new countdown and overwrites task.
-                    // onDestroy and checkPhoneCode cancel only the task held here.
+                    // Each successful request stops the running countdown and starts a new one in
+                    // task. onDestroy and checkPhoneCode cancel only the task held here.
+                    if (task != null) {
+                        task.cancel(true);
+                    }
                     task = new CountDownTask();
                     task.execute();
                 } else {
@@ -798,9 +803,8 @@ public class RegisterActivity extends BaseActivity{
             // so the first tick shows 60 one second after getPhoneCode already wrote "60". The
             // last tick shows 0.
             for (int i = 60; i >= 0; i--) {
-                // This reads the activity's task field, not this instance. Cancellation is seen at
-                // most one iteration late.
-                if (task.isCancelled()) {
+                // Cancellation is seen at most one iteration late.
+                if (isCancelled()) {
                     return null;
                 }
                 try {

@@ -169,6 +169,7 @@ public class RiskActivity extends BaseActivity {
             @Override
             public void onFail(Call call, Exception e, int id) {
                 dismissLoadingDialog();
+                toast("请检查网络连接");
             }
 
             @Override

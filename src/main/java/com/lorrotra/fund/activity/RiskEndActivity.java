@@ -91,6 +91,7 @@ public class RiskEndActivity extends BaseActivity {
             @Override
             public void onFail(Call call, Exception e, int id) {
                 dismissLoadingDialog();
+                toast("请检查网络连接");
             }
 
             @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -185,6 +186,11 @@ public class WebBaseActivity extends BaseActivity {
     }
 
     public void appToJSappLoginCallBack() {
+        // Only the app's own https pages get the session, never another site that a link led to.
+        Uri page = Uri.parse(String.valueOf(webView.getUrl()));
+        if (!"https".equals(page.getScheme()) || page.getHost() == null || !page.getHost().endsWith(".example")) {
+            return;
+        }
 
         Map<String, String> params = new HashMap<>();
         params.put("token", (String) SharedPreferenceUtils.get(WebBaseActivity.this, "token", ""));
@@ -249,9 +255,9 @@ public class WebBaseActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        if (webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();//返回上一页面
-            return false;
+            return true;
         } else {
             return super.onKeyDown(keyCode, event);
         }

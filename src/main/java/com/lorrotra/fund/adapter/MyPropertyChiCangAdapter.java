@@ -63,7 +63,9 @@ public class MyPropertyChiCangAdapter extends BaseAdapter{
 		// Concatenating "" turns any worth value into text.
 		holder.total.setText(dates.get(position).getWorthValue()+"");
 		// Profit shows "0.00" when it is null or DecimalsUtil.isNub rejects it. Otherwise the text
-		// is shown unchanged, coloured red above zero and green below.
+		// is shown unchanged, coloured red above zero and green below. Other values take the
+		// plain colour of the total, also on a recycled row.
+		holder.profit.setTextColor(holder.total.getTextColors());
 		if(dates.get(position).getSy()!=null){
 			if(DecimalsUtil.isNub(dates.get(position).getSy())){
 				holder.profit.setText(dates.get(position).getSy()+"");
@@ -80,6 +82,7 @@ public class MyPropertyChiCangAdapter extends BaseAdapter{
 		}
 		
 		// Yesterday's profit follows the same rules as the profit above.
+		holder.yes.setTextColor(holder.total.getTextColors());
 		if(dates.get(position).getYesterDaySy()!=null){
 			if(DecimalsUtil.isNub(dates.get(position).getYesterDaySy())){
 				holder.yes.setText(dates.get(position).getYesterDaySy()+"");

@@ -77,10 +77,12 @@ public class MyPropertyDingTouAdapter extends BaseAdapter{
 		// The sign date needs at least 8 characters. YYYYMMDD becomes YYYY-MM-DD, e.g. "12345678"
 		// gives "1234-56-78". Shorter or null values throw.
 		holder.time.setText(dates.get(position).getSignDate().substring(0,4)+"-"+dates.get(position).getSignDate().substring(4, 6)+"-"+dates.get(position).getSignDate().substring(6,8));
-		// The label is set only for accounts longer than 4 characters. It shows the bank name and
-		// the last 4 digits, e.g. "9876543210" gives "  ****3210".
+		// The label is set only for accounts longer than 4 characters, and is empty otherwise. It
+		// shows the bank name and the last 4 digits, e.g. "9876543210" gives "  ****3210".
 		if(dates.get(position).getBankAccount()!=null&&dates.get(position).getBankAccount().length()>4){
 			holder.bank_name.setText(dates.get(position).getBankName()+"  ****"+dates.get(position).getBankAccount().substring(dates.get(position).getBankAccount().length()-4, dates.get(position).getBankAccount().length()));
+		}else{
+			holder.bank_name.setText("");
 		}	
 		// Only state "H" greys out status, bank name and icon; every other state counts as
 		// ongoing.

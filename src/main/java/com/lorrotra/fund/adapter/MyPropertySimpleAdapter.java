@@ -45,16 +45,16 @@ public class MyPropertySimpleAdapter  extends SimpleAdapter{
 		View view = super.getView(position, convertView, parent);
 		TextView tvAge=(TextView) view.findViewById(R.id.money);
         String money = tvAge.getText().toString();
-        // Empty text counts as zero; any other non-numeric text makes parseFloat throw.
+        // Empty text counts as zero; any other non-numeric text makes parseDouble throw.
         if (money.isEmpty() || money.length()==0){
         	money = "0.00";
         }
-        float mm = Float.parseFloat(money);
+        double mm = Double.parseDouble(money);
         // Always two decimals and at least one integer digit, e.g. 3.5 gives "3.50" and .5 gives
         // "0.50".
         DecimalFormat fnum  = new  DecimalFormat("##0.00");
         money=fnum.format(mm);
-        // The sign test uses the parsed float, not the rounded text, so 0.001 shows as "+0.00" in
+        // The sign test uses the parsed number, not the rounded text, so 0.001 shows as "+0.00" in
         // red. Negatives turn green and zero grey.
         if( mm > 0){
         	money = "+" + money;

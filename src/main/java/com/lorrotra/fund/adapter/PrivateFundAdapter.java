@@ -73,13 +73,16 @@ public class PrivateFundAdapter extends BaseAdapter{
 		holder.start_money.setText(investment+"元");
 		
 		// Status "0" gets the grey sold-out button and "1" the orange purchase button. Any other
-		// status sets neither background nor text.
+		// status gets the row's first look, an orange button with no text, also on a recycled row.
 		if(dates.get(position).getStatus().equals("0")){
 			holder.bt.setBackground(context.getResources().getDrawable(R.drawable.sel_gray_private_list));
 			holder.bt.setText("已售罄");
 		}else if(dates.get(position).getStatus().equals("1")){
 			holder.bt.setBackground(context.getResources().getDrawable(R.drawable.sel_orange_private_list));
 			holder.bt.setText("意向购买");
+		}else{
+			holder.bt.setBackground(context.getResources().getDrawable(R.drawable.sel_orange_private_list));
+			holder.bt.setText("");
 		}
 		
 		return view;

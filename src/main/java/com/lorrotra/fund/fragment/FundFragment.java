@@ -106,11 +106,18 @@ public class FundFragment extends BaseFragment {
         OkhttpUtilHelper.post("https://app.wealthfund.example/wap/openapi/product/cash/querycashtreasure.ajax", null, null, new ResponseCallBack() {
             @Override
             public void onFail(Call call, Exception e, int id) {
+                // An answer that comes after the screen is gone has nothing to show.
+                if (getActivity() == null) {
+                    return;
+                }
                 ((MainActivity) getActivity()).dismissLoadingDialog();
             }
 
             @Override
             public void onSuccess(Object body, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((MainActivity) getActivity()).dismissLoadingDialog();
                 Gson gson = new Gson();
                 Log.e("i金宝", body.toString());

@@ -251,11 +251,18 @@ public class MainFragment extends BaseFragment {
         OkhttpUtilHelper.get("https://app.wealthfund.example/wap/openapi/product/fund/fundSameList.ajax?pagesize=5", new HashMap<String, String>(), null, new ResponseCallBack() {
             @Override
             public void onFail(Call call, Exception e, int id) {
+                // An answer that comes after the screen is gone has nothing to show.
+                if (getActivity() == null) {
+                    return;
+                }
                 ((MainActivity) getActivity()).dismissLoadingDialog();
             }
 
             @Override
             public void onSuccess(Object body, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((MainActivity) getActivity()).dismissLoadingDialog();
                 Gson gson = new Gson();
                 ApiResponse apiResponse = gson.fromJson(body.toString(), ApiResponse.class);
@@ -302,6 +309,9 @@ public class MainFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Object body, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 Log.e("公告", body.toString());
                 ApiResponse apiResponse = gson.fromJson(body.toString(), ApiResponse.class);

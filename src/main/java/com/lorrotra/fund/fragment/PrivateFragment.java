@@ -202,7 +202,7 @@ public class PrivateFragment extends BaseFragment {
 
     /**
      * Sends the userId as a GET parameter. A success code marks the user as confirmed; any other
-     * code shows the server's message.
+     * code shows the server's message, and a failed request asks to check the network.
      */
     public void putPrivateObject() {
         HashMap<String, String> params = new HashMap<>();
@@ -210,6 +210,10 @@ public class PrivateFragment extends BaseFragment {
         OkhttpUtilHelper.get(HttpConstant.API_Url.PRIVATE_OBJECT_PUT, params, null, new ResponseCallBack() {
             @Override
             public void onSuccess(Object response, int id) {
+                // An answer that comes after the screen is gone has nothing to show.
+                if (getActivity() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 Log.e("1111111", response.toString());
                 ApiResponse apiResponse = gson.fromJson(response.toString(), ApiResponse.class);
@@ -225,7 +229,10 @@ public class PrivateFragment extends BaseFragment {
 
             @Override
             public void onFail(Call call, Exception e, int id) {
-
+                if (getActivity() == null) {
+                    return;
+                }
+                ((MainActivity) getActivity()).toast("请检查网络连接");
             }
 
             @Override
@@ -240,11 +247,17 @@ public class PrivateFragment extends BaseFragment {
         OkhttpUtilHelper.post(HttpConstant.API_Url.PRIVATE_LIST, null, null, new ResponseCallBack() {
             @Override
             public void onFail(Call call, Exception e, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((MainActivity) getActivity()).dismissLoadingDialog();
             }
 
             @Override
             public void onSuccess(Object response, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((MainActivity) getActivity()).dismissLoadingDialog();
                 Gson gson = new Gson();
                 Log.e("私募基金", response.toString());
