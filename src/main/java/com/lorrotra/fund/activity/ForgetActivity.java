@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.lorrotra.fund.BaseActivity;
 import com.lorrotra.fund.R;
 import com.lorrotra.fund.bean.ApiResponse;
+import com.lorrotra.fund.http.HttpConstant;
 import com.lorrotra.fund.http.OkhttpUtilHelper;
 import com.lorrotra.fund.http.ResponseCallBack;
 import com.lorrotra.fund.utils.CharLimit;
@@ -367,7 +368,7 @@ public class ForgetActivity extends BaseActivity {
         hashMap.put("repwd", edt_password2.getText().toString().trim());
         hashMap.put("mobilecode", edt_msg.getText().toString().trim());
 
-        OkhttpUtilHelper.post("https://app.fundhub.example/wap/openapi/user/pwd/chgpwd.ajax", hashMap, null, new ResponseCallBack() {
+        OkhttpUtilHelper.post(HttpConstant.API_Url.USER_FORGET_PASSWORD, hashMap, null, new ResponseCallBack() {
             @Override
             public void onFail(Call call, Exception e, int InnerID) {
                 toast("请检查网络连接");
@@ -381,7 +382,7 @@ public class ForgetActivity extends BaseActivity {
                 Log.e("**********", response.toString());
                 ApiResponse apiResponse = gson.fromJson(response.toString(), ApiResponse.class);
 
-                if (10000 == apiResponse.getCode()) {
+                if (HttpConstant.ResultCode.SUCCESS_INT == apiResponse.getCode()) {
                     toast("修改成功，请记住新密码！");
                     finish();
                 } else {
@@ -401,7 +402,7 @@ public class ForgetActivity extends BaseActivity {
 
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("mobile", edt_phone.getText().toString().trim());
-        OkhttpUtilHelper.get("https://app.fundhub.example/wap/openapi/common/checkuser.ajax", hashMap, null, new ResponseCallBack() {
+        OkhttpUtilHelper.get(HttpConstant.API_Url.REGISTER_CHECK_PHONE, hashMap, null, new ResponseCallBack() {
             @Override
             public void onFail(Call call, Exception e, int InnerID) {
                 toast("请检查网络连接");
@@ -413,7 +414,7 @@ public class ForgetActivity extends BaseActivity {
                 Log.e("**********", response.toString());
                 ApiResponse apiResponse = gson.fromJson(response.toString(), ApiResponse.class);
 
-                if (10000 == apiResponse.getCode()) {
+                if (HttpConstant.ResultCode.SUCCESS_INT == apiResponse.getCode()) {
                     right_phone.setVisibility(View.GONE);
 
                     rel_msg.setVisibility(View.VISIBLE);
@@ -422,7 +423,7 @@ public class ForgetActivity extends BaseActivity {
                     next.setClickable(false);
                     next.setEnabled(false);
 
-                } else if (20000 == apiResponse.getCode()) {
+                } else if (HttpConstant.ResultCode.SUCCESS_FAILED == apiResponse.getCode()) {
                     right_phone.setVisibility(View.VISIBLE);
 
                     rel_msg.setVisibility(View.GONE);
@@ -447,7 +448,7 @@ public class ForgetActivity extends BaseActivity {
         hashMap.put("mobile", edt_phone.getText().toString().trim());
         hashMap.put("authcode", edt_msg.getText().toString().trim());
 
-        OkhttpUtilHelper.post("https://app.fundhub.example/wap/openapi/common/checkauthcode.ajax", hashMap, null, new ResponseCallBack() {
+        OkhttpUtilHelper.post(HttpConstant.API_Url.REGISTER_CHECK_PHONECODE, hashMap, null, new ResponseCallBack() {
             @Override
             public void onFail(Call call, Exception e, int InnerID) {
                 toast("请检查网络连接");
@@ -461,7 +462,7 @@ public class ForgetActivity extends BaseActivity {
                 Log.e("**********", response.toString());
                 ApiResponse apiResponse = gson.fromJson(response.toString(), ApiResponse.class);
 
-                if (10000 == apiResponse.getCode()) {
+                if (HttpConstant.ResultCode.SUCCESS_INT == apiResponse.getCode()) {
                     lin_second.setVisibility(View.GONE);
                     lin_third.setVisibility(View.VISIBLE);
                     flag = 3;
@@ -495,7 +496,7 @@ public class ForgetActivity extends BaseActivity {
         hashMap.put("mobile", edt_phone.getText().toString().trim());
         hashMap.put("imgAuthCode", edt_code.getText().toString().trim());
 
-        OkhttpUtilHelper.post("https://app.fundhub.example/wap/openapi/common/getauthcode.ajax", hashMap, null, new ResponseCallBack() {
+        OkhttpUtilHelper.post(HttpConstant.API_Url.REGISTER_GET_PHONECODE, hashMap, null, new ResponseCallBack() {
             @Override
             public void onFail(Call call, Exception e, int InnerID) {
                 toast("请检查网络连接");
@@ -510,7 +511,7 @@ public class ForgetActivity extends BaseActivity {
                 ApiResponse apiResponse = gson.fromJson(response.toString(), ApiResponse.class);
 
                 // 发送成功启动定时器
-                if (10000 == apiResponse.getCode()) {
+                if (HttpConstant.ResultCode.SUCCESS_INT == apiResponse.getCode()) {
                     toast(apiResponse.getMsg());
                     rel_msg.setVisibility(View.VISIBLE);
                     tv_msg.setText(String.format(getString(R.string.regist_send_msg), edt_phone.getText().toString(), "60"));
