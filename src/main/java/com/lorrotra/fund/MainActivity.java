@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity{
                     ApiResponse response = gson.fromJson(msg.obj.toString(), ApiResponse.class);
                     // Each body is parsed twice: first as ApiResponse to read the code, then as
                     // MyProperty. Only code 10000 goes on to the asset fields.
-                    if (10000 == response.getCode()){
+                    if (HttpConstant.ResultCode.SUCCESS_INT == response.getCode()){
                         MyProperty property = gson.fromJson(msg.obj.toString(), MyProperty.class);
                         // Values are cached only while logged in and once the "my" fragment
                         // exists. Otherwise "isget" stays false and onResume fetches again.
@@ -326,7 +326,7 @@ public class MainActivity extends BaseActivity{
                 Log.e("==================", "\u7248\u672c\u5347\u7ea7: " + info.toString());
                 Gson gson = new Gson();
                 ApiResponse response = gson.fromJson(info.toString(), ApiResponse.class);
-                if (10000 == response.getCode()) {
+                if (HttpConstant.ResultCode.SUCCESS_INT == response.getCode()) {
                     VersionUpdata updata = gson.fromJson(info.toString(), VersionUpdata.class);
                     // A success code with no result body is ignored.
                     if (updata.getResult() == null){ return;}
@@ -515,7 +515,7 @@ public class MainActivity extends BaseActivity{
                     JSONObject jsonObject = new JSONObject(info.toString());
                     // A missing or non-numeric "code" throws JSONException. The outer catch takes
                     // it, and the warnings stay as reset above.
-                    if (jsonObject.getInt("code") == 10000 ){
+                    if (jsonObject.getInt("code") == HttpConstant.ResultCode.SUCCESS_INT ){
                         // getString throws JSONException for a missing "result". That exception
                         // reaches the outer catch, not the else branch.
                         if (jsonObject.getString("result") != null){

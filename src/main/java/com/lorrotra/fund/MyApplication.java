@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.lorrotra.fund.bean.ApiResponse;
+import com.lorrotra.fund.http.HttpConstant;
 import com.lorrotra.fund.http.OkhttpUtilHelper;
 import com.lorrotra.fund.http.ResponseCallBack;
 import com.lorrotra.fund.utils.SharedPreferenceUtils;
@@ -139,7 +140,7 @@ public class MyApplication extends Application
 				ApiResponse apiResponse = gson.fromJson(response.toString(), ApiResponse.class);
 				// Preferences are cleared and ACTION_LOGIN is broadcast only for code 10000. A
 				// failed request changes nothing locally.
-				if (10000 == apiResponse.getCode())
+				if (HttpConstant.ResultCode.SUCCESS_INT == apiResponse.getCode())
 				{
 					Toast.makeText(context, "登录超时，请重新登录", Toast.LENGTH_SHORT).show();
 					SharedPreferenceUtils.removePreference(context);

@@ -18,6 +18,7 @@ import com.lorrotra.fund.R;
 import com.lorrotra.fund.adapter.MyPropertyDingTouAdapter;
 import com.lorrotra.fund.bean.ApiResponse;
 import com.lorrotra.fund.bean.MyProperty_DingTou;
+import com.lorrotra.fund.http.HttpConstant;
 import com.lorrotra.fund.http.OkhttpUtilHelper;
 import com.lorrotra.fund.http.ResponseCallBack;
 import com.lorrotra.fund.utils.SharedPreferenceUtils;
@@ -164,7 +165,7 @@ public class MyPropertyDingTou extends BaseActivity {
                     // into the full type. Any other code leaves the list as it is and keeps the
                     // empty view hidden.
                     ApiResponse info_all = gson.fromJson(msg.obj.toString(), ApiResponse.class);
-                    if (10000 == info_all.getCode()) {
+                    if (HttpConstant.ResultCode.SUCCESS_INT == info_all.getCode()) {
                         MyProperty_DingTou data = gson.fromJson(msg.obj.toString(), MyProperty_DingTou.class);
                         // A null or empty result or list shows the empty view instead of setting
                         // an adapter.
@@ -232,7 +233,7 @@ public class MyPropertyDingTou extends BaseActivity {
                         Gson gson = new Gson();
                         Log.e("获取I金宝和公募基金定投", response.toString());
                         ApiResponse info_all = gson.fromJson(response.toString(), ApiResponse.class);
-                        if (10000 == info_all.getCode()) {
+                        if (HttpConstant.ResultCode.SUCCESS_INT == info_all.getCode()) {
                             MyProperty_DingTou data = gson.fromJson(response.toString(), MyProperty_DingTou.class);
 
                             if (data.getResult() == null

@@ -17,6 +17,7 @@ import com.lorrotra.fund.adapter.MyPropertyChiCangAdapter;
 import com.lorrotra.fund.bean.ApiResponse;
 import com.lorrotra.fund.bean.CustFoundInfoVo;
 import com.lorrotra.fund.bean.MyProperty_ChiCang;
+import com.lorrotra.fund.http.HttpConstant;
 import com.lorrotra.fund.http.OkhttpUtilHelper;
 import com.lorrotra.fund.http.ResponseCallBack;
 import com.lorrotra.fund.utils.BigDecimalUtils;
@@ -153,7 +154,7 @@ public class MyPropertyInfo extends BaseActivity {
                 // Only when the code is 10000 is it read again as MyProperty_ChiCang for the list.
                 // Any other code leaves the list empty.
                 ApiResponse apiResponse = gson.fromJson(response.toString(), ApiResponse.class);
-                if (apiResponse.getCode() == 10000) {
+                if (apiResponse.getCode() == HttpConstant.ResultCode.SUCCESS_INT) {
 
                     MyProperty_ChiCang responseB = gson.fromJson(response.toString(), MyProperty_ChiCang.class);
                     final List<CustFoundInfoVo> custFoundInfoVoList = responseB.getResult().getCustFoundInfoVoList();

@@ -33,6 +33,7 @@ import com.lorrotra.fund.BaseActivity;
 import com.lorrotra.fund.R;
 import com.lorrotra.fund.bean.ApiResponse;
 import com.lorrotra.fund.bean.RegisterAgreement;
+import com.lorrotra.fund.http.HttpConstant;
 import com.lorrotra.fund.http.OkhttpUtilHelper;
 import com.lorrotra.fund.http.ResponseCallBack;
 import com.lorrotra.fund.utils.CharLimit;
@@ -511,7 +512,7 @@ public class RegisterActivity extends BaseActivity{
                 Log.e("**********", result.toString());
                 ApiResponse response = gson.fromJson(result.toString(), ApiResponse.class);
                 // 10000 is the success code that every call in this class tests for.
-                if (10000 == response.getCode()) {
+                if (HttpConstant.ResultCode.SUCCESS_INT == response.getCode()) {
                     // The username and password go to the next screen, and this activity finishes
                     // so that back does not return to the form.
                     Intent intent=new Intent(RegisterActivity.this,Register_SucActivity.class);
@@ -551,7 +552,7 @@ public class RegisterActivity extends BaseActivity{
                 Gson gson = new Gson();
                 Log.e("**********", result.toString());
                 ApiResponse response = gson.fromJson(result.toString(), ApiResponse.class);
-                if (10000 == response.getCode()) {
+                if (HttpConstant.ResultCode.SUCCESS_INT == response.getCode()) {
                     toast(response.getMsg());
                     rel_msg.setVisibility(View.VISIBLE);
                     // The text starts at "60" to match the first value CountDownTask will publish.
@@ -595,7 +596,7 @@ public class RegisterActivity extends BaseActivity{
                 Gson gson = new Gson();
                 Log.e("**********", result.toString());
                 ApiResponse response = gson.fromJson(result.toString(), ApiResponse.class);
-                if (10000 == response.getCode()) {
+                if (HttpConstant.ResultCode.SUCCESS_INT == response.getCode()) {
                     lin_second.setVisibility(View.GONE);
                     lin_third.setVisibility(View.VISIBLE);
                     flag = 3;
@@ -637,7 +638,7 @@ public class RegisterActivity extends BaseActivity{
                 Gson gson = new Gson();
                 Log.e("**********", result.toString());
                 ApiResponse response = gson.fromJson(result.toString(), ApiResponse.class);
-                if (10000 == response.getCode()) {
+                if (HttpConstant.ResultCode.SUCCESS_INT == response.getCode()) {
                     phone_right=true;
                     right_phone.setVisibility(View.VISIBLE);
                     // The phone is accepted, but rel_msg is shared. If the current name is the one
@@ -683,7 +684,7 @@ public class RegisterActivity extends BaseActivity{
                 Gson gson = new Gson();
                 Log.e("验证登录名唯一性", result.toString());
                 ApiResponse response = gson.fromJson(result.toString(), ApiResponse.class);
-                if (10000 == response.getCode()) {
+                if (HttpConstant.ResultCode.SUCCESS_INT == response.getCode()) {
                     rel_msg.setVisibility(View.GONE);
                     right_name.setVisibility(View.VISIBLE);
                     name_right=true;
@@ -756,7 +757,7 @@ public class RegisterActivity extends BaseActivity{
                 Gson gson = new Gson();
                 Log.e("注册协议", result.toString());
                 ApiResponse response = gson.fromJson(result.toString(), ApiResponse.class);
-                if (10000 == response.getCode()) {
+                if (HttpConstant.ResultCode.SUCCESS_INT == response.getCode()) {
                     RegisterAgreement registerAgreement = gson.fromJson(result.toString(), RegisterAgreement.class);
 
                     Intent intent = new Intent(RegisterActivity.this, WebNoticeActivity.class);

@@ -17,6 +17,7 @@ import com.lorrotra.fund.bean.ApiResponse;
 import com.lorrotra.fund.bean.RiskBean;
 import com.lorrotra.fund.bean.RiskQuestion;
 import com.lorrotra.fund.bean.RiskQuestionOptions;
+import com.lorrotra.fund.http.HttpConstant;
 import com.lorrotra.fund.http.OkhttpUtilHelper;
 import com.lorrotra.fund.http.ResponseCallBack;
 import com.google.gson.Gson;
@@ -178,7 +179,7 @@ public class RiskActivity extends BaseActivity {
                 Gson gson = new Gson();
                 Log.e("1111111", jsonObject.toString());
                 ApiResponse apiResponse = gson.fromJson(jsonObject.toString(), ApiResponse.class);
-                if (10000 == apiResponse.getCode()) {
+                if (HttpConstant.ResultCode.SUCCESS_INT == apiResponse.getCode()) {
                     riskBean = gson.fromJson(jsonObject.toString(), RiskBean.class);
                     // Index is still 0 here because the questions are loaded once from onCreate.
                     buildListView(index);

@@ -11,6 +11,7 @@ import com.lorrotra.fund.BaseActivity;
 import com.lorrotra.fund.R;
 import com.lorrotra.fund.bean.ApiResponse;
 import com.lorrotra.fund.bean.RiskPrivateLevel;
+import com.lorrotra.fund.http.HttpConstant;
 import com.lorrotra.fund.http.OkhttpUtilHelper;
 import com.lorrotra.fund.http.ResponseCallBack;
 import com.lorrotra.fund.utils.RiskUtil;
@@ -100,7 +101,7 @@ public class RiskEndActivity extends BaseActivity {
                 Gson gson = new Gson();
                 Log.e("1111111", jsonObject.toString());
                 ApiResponse apiResponse = gson.fromJson(jsonObject.toString(), ApiResponse.class);
-                if (10000 == apiResponse.getCode()) {
+                if (HttpConstant.ResultCode.SUCCESS_INT == apiResponse.getCode()) {
                     RiskPrivateLevel risk = gson.fromJson(jsonObject.toString(), RiskPrivateLevel.class);
                     // The raw tolerance value is turned into display text, which fills both the
                     // type label and the risk_end template.

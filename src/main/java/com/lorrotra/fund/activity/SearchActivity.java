@@ -22,6 +22,7 @@ import com.lorrotra.fund.adapter.FundSearch_InfoAdapter;
 import com.lorrotra.fund.adapter.FundSearch_ItemAdapter;
 import com.lorrotra.fund.bean.ApiResponse;
 import com.lorrotra.fund.bean.SearchFundList;
+import com.lorrotra.fund.http.HttpConstant;
 import com.lorrotra.fund.http.OkhttpUtilHelper;
 import com.lorrotra.fund.http.ResponseCallBack;
 import com.google.gson.Gson;
@@ -163,7 +164,7 @@ public class SearchActivity extends BaseActivity {
                 Gson gson = new Gson();
                 Log.e("基金查询", jsonObject.toString());
                 ApiResponse apiResponse = gson.fromJson(jsonObject.toString(), ApiResponse.class);
-                if (10000 == apiResponse.getCode()) {
+                if (HttpConstant.ResultCode.SUCCESS_INT == apiResponse.getCode()) {
                     rel_empty.setVisibility(View.GONE);
                     final SearchFundList data = gson.fromJson(jsonObject.toString(), SearchFundList.class);
 
@@ -194,7 +195,7 @@ public class SearchActivity extends BaseActivity {
                             startActivity(intent);
                         }
                     });
-                } else if (apiResponse.getCode() == 20000) {
+                } else if (apiResponse.getCode() == HttpConstant.ResultCode.SUCCESS_FAILED) {
                     adapter_item.clearData();
                     adapter_info.clearData();
                     rel_empty.setVisibility(View.VISIBLE);

@@ -20,6 +20,7 @@ import android.widget.ProgressBar;
 import com.lorrotra.fund.BaseActivity;
 import com.lorrotra.fund.R;
 import com.lorrotra.fund.bean.ApiResponse;
+import com.lorrotra.fund.http.HttpConstant;
 import com.lorrotra.fund.http.OkhttpUtilHelper;
 import com.lorrotra.fund.http.ResponseCallBack;
 import com.lorrotra.fund.utils.SharedPreferenceUtils;
@@ -330,7 +331,7 @@ public class WebBaseActivity extends BaseActivity {
                         Gson gson = new Gson();
                         Log.e("1111111", response.toString());
                         ApiResponse apiResponse = gson.fromJson(response.toString(), ApiResponse.class);
-                        if (10000 == apiResponse.getCode()) {
+                        if (HttpConstant.ResultCode.SUCCESS_INT == apiResponse.getCode()) {
                             toast("请重新登陆");
                             SharedPreferenceUtils.removePreference(WebBaseActivity.this);
                             sendBroadcast(new Intent("ACTION_LOGIN"));

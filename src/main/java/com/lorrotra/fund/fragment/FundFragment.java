@@ -16,6 +16,7 @@ import com.lorrotra.fund.activity.WebBaseActivity;
 import com.lorrotra.fund.adapter.IFundAdapter;
 import com.lorrotra.fund.bean.ApiResponse;
 import com.lorrotra.fund.bean.IFundList;
+import com.lorrotra.fund.http.HttpConstant;
 import com.lorrotra.fund.http.OkhttpUtilHelper;
 import com.lorrotra.fund.http.ResponseCallBack;
 import com.lorrotra.fund.view.MyListView;
@@ -124,7 +125,7 @@ public class FundFragment extends BaseFragment {
                 ApiResponse apiResponse = gson.fromJson(body.toString(), ApiResponse.class);
                 // The body is parsed twice. It is read first as ApiResponse for the code, and as
                 // IFundList only when the code is 10000. Any other code leaves the list empty.
-                if (10000 == apiResponse.getCode()) {
+                if (HttpConstant.ResultCode.SUCCESS_INT == apiResponse.getCode()) {
                     final IFundList data = gson.fromJson(body.toString(), IFundList.class);
                     listview.setAdapter(new IFundAdapter(getActivity(), data.getResult()));
                     // The listener captures data, so position indexes the same result list the

@@ -25,6 +25,7 @@ import com.lorrotra.fund.bean.BannerBean;
 import com.lorrotra.fund.bean.BannerList;
 import com.lorrotra.fund.bean.HotFundList;
 import com.lorrotra.fund.bean.NoticeList;
+import com.lorrotra.fund.http.HttpConstant;
 import com.lorrotra.fund.http.OkhttpUtilHelper;
 import com.lorrotra.fund.http.ResponseCallBack;
 import com.lorrotra.fund.utils.GlideImageLoader;
@@ -189,7 +190,7 @@ public class MainFragment extends BaseFragment {
                     final BannerList bannerList = gson.fromJson(body.toString(), BannerList.class);
                     // Appending "" compares the code as text, whatever type getCode returns. An
                     // empty result list also skips the banner.
-                    if ("10000".equals(bannerList.getCode() + "") && bannerList.getResult().size() > 0) {
+                    if (HttpConstant.ResultCode.SUCCESS.equals(bannerList.getCode() + "") && bannerList.getResult().size() > 0) {
                         banner.setVisibility(View.VISIBLE);
                         List<String> images = new ArrayList<>();
                         for (int i = 0; i < bannerList.getResult().size(); i++) {
@@ -316,7 +317,7 @@ public class MainFragment extends BaseFragment {
                 Log.e("公告", body.toString());
                 ApiResponse apiResponse = gson.fromJson(body.toString(), ApiResponse.class);
                 // The notice strip starts only on code 10000.
-                if (10000 == apiResponse.getCode()) {
+                if (HttpConstant.ResultCode.SUCCESS_INT == apiResponse.getCode()) {
                     final NoticeList noticeList = gson.fromJson(body.toString(), NoticeList.class);
                     startFlipping(noticeList);
                 }
