@@ -332,24 +332,24 @@ public class MainActivity extends BaseActivity{
                     if (updata.getResult() == null){ return;}
                     try{
                         String[] appAndroidVersion = AppManager.getAppVersionName(MainActivity.this).split("\\.");
-                        String[] ns3Version = updata.getResult().appVersion.split("\\.");
+                        String[] serverVersion = updata.getResult().appVersion.split("\\.");
                         // Only three-part numeric versions are compared. Any other shape, or a
                         // missing version or download URL, quietly offers no update.
-                        if (appAndroidVersion.length != 3 || ns3Version.length != 3){return;}
+                        if (appAndroidVersion.length != 3 || serverVersion.length != 3){return;}
                         // An empty download URL means no dialog, even when the server version is
                         // newer.
                         if (updata.getResult().downloadUrl.equals("")){return;}
                         // Offer the update when the server's major.minor.patch is newer
-                        if (Integer.parseInt(appAndroidVersion[0]) < Integer.parseInt(ns3Version[0])){
+                        if (Integer.parseInt(appAndroidVersion[0]) < Integer.parseInt(serverVersion[0])){
                             showUpdataDialog(updata);
-                        }else if (Integer.parseInt(appAndroidVersion[0]) == Integer.parseInt(ns3Version[0])){
+                        }else if (Integer.parseInt(appAndroidVersion[0]) == Integer.parseInt(serverVersion[0])){
                             // Versions are compared part by part as integers, not as strings. For
                             // example, app 1.9.9 against server 1.10.0 compares 9 < 10 and offers
                             // the update, where a string compare would not.
-                            if (Integer.parseInt(appAndroidVersion[1]) < Integer.parseInt(ns3Version[1])){
+                            if (Integer.parseInt(appAndroidVersion[1]) < Integer.parseInt(serverVersion[1])){
                                 showUpdataDialog(updata);
-                            }else if (Integer.parseInt(appAndroidVersion[1]) == Integer.parseInt(ns3Version[1])){
-                                if (Integer.parseInt(appAndroidVersion[2]) < Integer.parseInt(ns3Version[2])){
+                            }else if (Integer.parseInt(appAndroidVersion[1]) == Integer.parseInt(serverVersion[1])){
+                                if (Integer.parseInt(appAndroidVersion[2]) < Integer.parseInt(serverVersion[2])){
                                     showUpdataDialog(updata);
                                 }
                             }

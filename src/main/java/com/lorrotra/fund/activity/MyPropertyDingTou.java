@@ -223,12 +223,12 @@ public class MyPropertyDingTou extends BaseActivity {
                 params, null,
                 new ResponseCallBack() {
                     @Override
-                    public void onFail(Call call, Exception e, int OriginalResponse) {
+                    public void onFail(Call call, Exception e, int id) {
                         dismissLoadingDialog();
                     }
 
                     @Override
-                    public void onSuccess(Object response, int OriginalResponse) {
+                    public void onSuccess(Object response, int id) {
                         dismissLoadingDialog();
                         Gson gson = new Gson();
                         Log.e("获取I金宝和公募基金定投", response.toString());
@@ -264,7 +264,7 @@ public class MyPropertyDingTou extends BaseActivity {
                     }
 
                     @Override
-                    public Object parseResponse(Response response, int OriginalResponse) {
+                    public Object parseResponse(Response response, int id) {
                         return null;
                     }
                 });

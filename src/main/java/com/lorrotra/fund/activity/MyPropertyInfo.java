@@ -49,12 +49,12 @@ public class MyPropertyInfo extends BaseActivity {
     /**
      * Holdings whose quickExceedFlag is "1". These are listed when flag is 1.
      */
-    List<CustFoundInfoVo> custFoundInfoVoList2 = new ArrayList<CustFoundInfoVo>();
+    List<CustFoundInfoVo> cashInfoVoList = new ArrayList<CustFoundInfoVo>();
     /**
      * Holdings whose quickExceedFlag is "0". These are listed when flag is 0. Items with any other
      * flag go into neither list.
      */
-    List<CustFoundInfoVo> custFoundInfoVoList3 = new ArrayList<CustFoundInfoVo>();
+    List<CustFoundInfoVo> fundInfoVoList = new ArrayList<CustFoundInfoVo>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -182,9 +182,9 @@ public class MyPropertyInfo extends BaseActivity {
                             foundInfoVo.setSubscribestate(custFoundInfoVoList.get(i).getSubscribestate());
 
                             if (foundInfoVo.getQuickExceedFlag().equals("0")) {
-                                custFoundInfoVoList3.add(foundInfoVo);
+                                fundInfoVoList.add(foundInfoVo);
                             } else if (foundInfoVo.getQuickExceedFlag().equals("1")) {
-                                custFoundInfoVoList2.add(foundInfoVo);
+                                cashInfoVoList.add(foundInfoVo);
                             }
 
 
@@ -194,9 +194,9 @@ public class MyPropertyInfo extends BaseActivity {
                     // The adapter and the click handler must read the same list. Otherwise
                     // position would index the wrong holding.
                     if (flag == 1) {
-                        listview.setAdapter(new MyPropertyChiCangAdapter(MyPropertyInfo.this, custFoundInfoVoList2));
+                        listview.setAdapter(new MyPropertyChiCangAdapter(MyPropertyInfo.this, cashInfoVoList));
                     } else if (flag == 0) {
-                        listview.setAdapter(new MyPropertyChiCangAdapter(MyPropertyInfo.this, custFoundInfoVoList3));
+                        listview.setAdapter(new MyPropertyChiCangAdapter(MyPropertyInfo.this, fundInfoVoList));
                     }
 
                     listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -209,13 +209,13 @@ public class MyPropertyInfo extends BaseActivity {
                                 // fundCode fills both the page path (%1$s) and the fundCode
                                 // parameter (%2$s). The fund name is URL-encoded. token and custId
                                 // come from the cached login state.
-                                intent.putExtra("url", String.format("https://app.wealth.example/account/fundInfo/%1$s.html?fundCode=%2$s&subscribestate=%3$s&declarestate=%4$s&fundName=%5$s&fundtype=%6$s&token=%7$s&custId=%8$s", custFoundInfoVoList2.get(position).getFundCode(), custFoundInfoVoList2.get(position).getFundCode(), custFoundInfoVoList2.get(position).getSubscribestate(), custFoundInfoVoList2.get(position).getDeclarestate(),
-                                        Uri.encode(custFoundInfoVoList2.get(position).getFundName()), custFoundInfoVoList2.get(position).getOfundtype(), (String) SharedPreferenceUtils.get(MyPropertyInfo.this, "token", ""), (String) SharedPreferenceUtils.get(MyPropertyInfo.this, "custId", "")));
-                                intent.putExtra("fund_code", custFoundInfoVoList2.get(position).getFundCode());
+                                intent.putExtra("url", String.format("https://app.wealth.example/account/fundInfo/%1$s.html?fundCode=%2$s&subscribestate=%3$s&declarestate=%4$s&fundName=%5$s&fundtype=%6$s&token=%7$s&custId=%8$s", cashInfoVoList.get(position).getFundCode(), cashInfoVoList.get(position).getFundCode(), cashInfoVoList.get(position).getSubscribestate(), cashInfoVoList.get(position).getDeclarestate(),
+                                        Uri.encode(cashInfoVoList.get(position).getFundName()), cashInfoVoList.get(position).getOfundtype(), (String) SharedPreferenceUtils.get(MyPropertyInfo.this, "token", ""), (String) SharedPreferenceUtils.get(MyPropertyInfo.this, "custId", "")));
+                                intent.putExtra("fund_code", cashInfoVoList.get(position).getFundCode());
                             } else if (flag == 0) {
-                                intent.putExtra("url", String.format("https://app.wealth.example/account/fundInfo/%1$s.html?fundCode=%2$s&subscribestate=%3$s&declarestate=%4$s&fundName=%5$s&fundtype=%6$s&token=%7$s&custId=%8$s", custFoundInfoVoList3.get(position).getFundCode(), custFoundInfoVoList3.get(position).getFundCode(), custFoundInfoVoList3.get(position).getSubscribestate(), custFoundInfoVoList3.get(position).getDeclarestate(),
-                                        Uri.encode(custFoundInfoVoList3.get(position).getFundName()), custFoundInfoVoList3.get(position).getOfundtype(), (String) SharedPreferenceUtils.get(MyPropertyInfo.this, "token", ""), (String) SharedPreferenceUtils.get(MyPropertyInfo.this, "custId", "")));
-                                intent.putExtra("fund_code", custFoundInfoVoList3.get(position).getFundCode());
+                                intent.putExtra("url", String.format("https://app.wealth.example/account/fundInfo/%1$s.html?fundCode=%2$s&subscribestate=%3$s&declarestate=%4$s&fundName=%5$s&fundtype=%6$s&token=%7$s&custId=%8$s", fundInfoVoList.get(position).getFundCode(), fundInfoVoList.get(position).getFundCode(), fundInfoVoList.get(position).getSubscribestate(), fundInfoVoList.get(position).getDeclarestate(),
+                                        Uri.encode(fundInfoVoList.get(position).getFundName()), fundInfoVoList.get(position).getOfundtype(), (String) SharedPreferenceUtils.get(MyPropertyInfo.this, "token", ""), (String) SharedPreferenceUtils.get(MyPropertyInfo.this, "custId", "")));
+                                intent.putExtra("fund_code", fundInfoVoList.get(position).getFundCode());
                             }
                             startActivity(intent);
                         }

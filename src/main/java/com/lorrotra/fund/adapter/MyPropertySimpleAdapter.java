@@ -43,8 +43,8 @@ public class MyPropertySimpleAdapter  extends SimpleAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = super.getView(position, convertView, parent);
-		TextView tvAge=(TextView) view.findViewById(R.id.money);
-        String money = tvAge.getText().toString();
+		TextView tvMoney=(TextView) view.findViewById(R.id.money);
+        String money = tvMoney.getText().toString();
         // Empty text counts as zero; any other non-numeric text makes parseDouble throw.
         if (money.isEmpty() || money.length()==0){
         	money = "0.00";
@@ -60,17 +60,17 @@ public class MyPropertySimpleAdapter  extends SimpleAdapter{
         	money = "+" + money;
             SpannableStringBuilder style=new SpannableStringBuilder(money);
             style.setSpan(new ForegroundColorSpan(Color.RED),0,money.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvAge.setText(style);
+            tvMoney.setText(style);
         }
         if( mm < 0){
             SpannableStringBuilder style=new SpannableStringBuilder(money);
             style.setSpan(new ForegroundColorSpan(Color.GREEN),0,money.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvAge.setText(style);
+            tvMoney.setText(style);
         }
         if(  mm == 0){
             SpannableStringBuilder style=new SpannableStringBuilder(money);
             style.setSpan(new ForegroundColorSpan(Color.GRAY),0,money.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvAge.setText(style);
+            tvMoney.setText(style);
         }
 
 		return view;
