@@ -110,7 +110,6 @@ public class MainActivity extends BaseActivity{
                             }
                         }
                     }else{
-                        int code = msg.what ;
 
                     }
                     break;
@@ -380,7 +379,7 @@ public class MainActivity extends BaseActivity{
                 super.run();
                 try {
                     // custId comes from preferences and is empty if it was never stored.
-                    String urlPath = "https://app.fund.example/wap/openapi/user/app/querycustmoneyinfoForApp.ajax?custId=" + (String) SharedPreferenceUtils.get(MainActivity.this, "custId", "")+"&isFilter=1";
+                    String urlPath = "https://app.fund.example/wap/openapi/user/app/querycustmoneyinfoForApp.ajax?custId=" + SharedPreferenceUtils.get(MainActivity.this, "custId", "")+"&isFilter=1";
                     URL url = new URL(urlPath);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     // Only the connect timeout is set, at 10 seconds. No read timeout is set here.
@@ -388,7 +387,7 @@ public class MainActivity extends BaseActivity{
                     connection.connect();
                     if (connection.getResponseCode() == 200) {
                         StringBuffer buffer = new StringBuffer();
-                        String line = new String();
+                        String line;
                         BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                         while ((line = reader.readLine()) != null){
                             buffer.append(line);
@@ -538,7 +537,7 @@ public class MainActivity extends BaseActivity{
                                 // exception in any branch lands in the catch below and skips the
                                 // remaining keys.
                                 while ((keys.hasNext())){
-                                    String key  = String.valueOf(keys.next());
+                                    String key  = keys.next();
 
                                     // A missing or malformed risk entry shows the risk warning
                                     try {

@@ -105,7 +105,7 @@ public class MyExchange extends BaseActivity {
                 tabline.setLayoutParams(layoutParams);
                 // Centres the line inside a slot of width / 5 using integer math: (216 - 135) / 2
                 // = 40 px for a 1080 px screen.
-                tabline.setX((float) ((width / 5 - tabwidth) / 2));
+                tabline.setX((width / 5 - tabwidth) / 2);
             }
         });
 
@@ -147,7 +147,7 @@ public class MyExchange extends BaseActivity {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tabline.getLayoutParams();
             // The margin follows the swipe in fifths of the screen, e.g. 1080 × 0.5 / 5 = 108 px
             // halfway to page 1. This is added to the X offset set earlier.
-            layoutParams.leftMargin = (int) ((float) (getResources().getDisplayMetrics().widthPixels * (position + positionOffset)) / 5);
+            layoutParams.leftMargin = (int) (getResources().getDisplayMetrics().widthPixels * (position + positionOffset) / 5);
             tabline.setLayoutParams(layoutParams);
         }
 

@@ -107,8 +107,8 @@ public class MyPropertyDingTou extends BaseActivity {
      */
     private void getDingTou02() {
         showLoadingDialog("");
-        Log.e("--------------","clientId:" + (String) SharedPreferenceUtils.get(MyPropertyDingTou.this, "custId", ""));
-        Log.e("--------------","certType:" + (String) SharedPreferenceUtils.get(MyPropertyDingTou.this, "certType", ""));
+        Log.e("--------------","clientId:" + SharedPreferenceUtils.get(MyPropertyDingTou.this, "custId", ""));
+        Log.e("--------------","certType:" + SharedPreferenceUtils.get(MyPropertyDingTou.this, "certType", ""));
         new Thread() {
             @Override
             public void run() {
@@ -116,15 +116,15 @@ public class MyPropertyDingTou extends BaseActivity {
                 try {
                     // Asks for page 1 with up to 100 entries, so a single request covers the list.
                     String path = "https://app.fundhouse.example/wap/openapi/user/invest/alllistForApp.ajax?" +
-                            "custId=" + (String) SharedPreferenceUtils.get(MyPropertyDingTou.this, "custId", "") + "&page=1&pageSize=100"
-                            + "&id_kind_gb=" + (String) SharedPreferenceUtils.get(MyPropertyDingTou.this, "certType", "") + "&id_no=" + (String) SharedPreferenceUtils.get(MyPropertyDingTou.this, "certCode", "");
+                            "custId=" + SharedPreferenceUtils.get(MyPropertyDingTou.this, "custId", "") + "&page=1&pageSize=100"
+                            + "&id_kind_gb=" + SharedPreferenceUtils.get(MyPropertyDingTou.this, "certType", "") + "&id_no=" + SharedPreferenceUtils.get(MyPropertyDingTou.this, "certCode", "");
                     URL url = new URL(path);
                     HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setConnectTimeout(10 * 1000); // 设定连接超时时间
                     urlConnection.connect();
                     if (urlConnection.getResponseCode() == 200) {
                         StringBuffer sb = new StringBuffer();
-                        String line = new String();
+                        String line;
                         //3.网络工具和io的转换的操作
                         BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                         //4.解析流  保存字符串

@@ -55,8 +55,7 @@ public class PrivateDetails extends BaseActivity {
         // straight into them.
         init();
 
-        Bundle bundle = new Bundle();
-        bundle = getIntent().getBundleExtra("bundle");
+        Bundle bundle = getIntent().getBundleExtra("bundle");
         // Without a bundle, productRiskValue stays "", so the risk check in the buy handler always
         // passes.
         if (null != bundle) {

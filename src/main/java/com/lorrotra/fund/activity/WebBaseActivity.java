@@ -266,14 +266,13 @@ public class WebBaseActivity extends BaseActivity {
 
     //取URL中?之前的部分
     public static String getHttpStr(String httpstr) {
-        httpstr = new String(httpstr);
         String[] strs = httpstr.split("\\?");
-        return String.valueOf(strs[0]);
+        return strs[0];
     }
 
     //将URL中第一个?之后的部分解析为JSON
     public static JSONObject getJsonParams(String params) {
-        String str = null;
+        String str;
         try {
             str = URLDecoder.decode(params, "UTF-8");
 
@@ -281,7 +280,6 @@ public class WebBaseActivity extends BaseActivity {
             e.printStackTrace();
             str = "";
         }
-        str = new String(str);
         String[] strs = str.split("\\?");
         if (strs.length == 1) {
             return null;

@@ -74,15 +74,15 @@ public class FundSearch_InfoAdapter extends BaseAdapter{
 			view=convertView;
 			holder=(ViewHolder) view.getTag();
 		}
-		holder.name.setText(((SearchFundList.Data) dates.getList().get(position)).getHsfundname());
-		holder.code.setText(((SearchFundList.Data) dates.getList().get(position)).getHsfundcode());
+		holder.name.setText(dates.getList().get(position).getHsfundname());
+		holder.code.setText(dates.getList().get(position).getHsfundcode());
 		// An empty getPfd1r value shows "--" instead of a bare percent sign.
-		if(!((SearchFundList.Data) dates.getList().get(position)).getPfd1r().equals("")){
-			holder.nub.setText(((SearchFundList.Data) dates.getList().get(position)).getPfd1r()+"%");
+		if(!dates.getList().get(position).getPfd1r().equals("")){
+			holder.nub.setText(dates.getList().get(position).getPfd1r()+"%");
 		}else{
 			holder.nub.setText("--");
 		}
-		holder.nov.setText(((SearchFundList.Data) dates.getList().get(position)).getHsnetvalueFormat());
+		holder.nov.setText(dates.getList().get(position).getHsnetvalueFormat());
 		return view;
 	}
 	

@@ -70,9 +70,9 @@ public class FundSearch_ItemAdapter extends BaseAdapter{
 			view=convertView;
 			holder=(ViewHolder) view.getTag();
 		}
-		// Rows show only name and code, with each item cast to SearchFundList.Data.
-		holder.name.setText(((SearchFundList.Data) dates.getList().get(position)).getHsfundname());
-		holder.code.setText(((SearchFundList.Data) dates.getList().get(position)).getHsfundcode());
+		// Rows show only name and code.
+		holder.name.setText(dates.getList().get(position).getHsfundname());
+		holder.code.setText(dates.getList().get(position).getHsfundcode());
 		return view;
 	}
 	
