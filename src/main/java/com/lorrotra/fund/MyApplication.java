@@ -20,7 +20,7 @@ import okhttp3.Response;
 
 /**
  * Counts started activities to detect when the whole app leaves the screen, and logs the user out
- * after 29 or more minutes in the background.
+ * after more than 29 minutes in the background.
  */
 public class MyApplication extends Application
 {

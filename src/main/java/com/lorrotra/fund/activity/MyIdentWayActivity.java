@@ -12,8 +12,8 @@ import com.lorrotra.fund.R;
 import com.lorrotra.fund.dialog.DialogIdent;
 
 /**
- * Lets the user choose how to verify. Both choices lead to MyIdentUpActivity and close this
- * screen, so Back from there does not return here.
+ * Lets the user choose how to verify. Both choices lead to MyIdentUpActivity (the first only after
+ * Yes in its dialog) and close this screen, so Back from there does not return here.
  */
 public class MyIdentWayActivity extends BaseActivity {
 

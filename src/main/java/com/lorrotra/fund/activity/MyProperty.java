@@ -151,8 +151,8 @@ public class MyProperty extends BaseActivity {
             Map<String, Object> listData = new HashMap();
             listData.put("img", R.drawable.ring_gray);
             listData.put("rate", "i金宝（占比：0.00%）");
-            // Only this branch rounds the i金宝 amount to 2 places; the normal branch shows the
-            // stored string unchanged.
+            // Only this branch rounds the i金宝 amount to 2 places; the normal branch shows it
+            // unrounded.
             listData.put("money_all", BigDecimalUtils.round(cashSumworthValue, 2));
             // Revenue text containing 暂无收益 is shown as 0.00; any other text is shown as stored.
             if (((String) SharedPreferenceUtils.get(MyProperty.this, "cashYesterdayRevenue", "")).contains("暂无收益")) {

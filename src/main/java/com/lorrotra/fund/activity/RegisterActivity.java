@@ -469,8 +469,8 @@ public class RegisterActivity extends BaseActivity{
 
     /**
      * Gate for page one. next is enabled only while the name check, the phone check and the
-     * agreement checkbox all hold. Every callback that changes one of these three flags calls this
-     * afterwards.
+     * agreement checkbox all hold. The field watchers and the check answers call this after they
+     * change one of these three flags; a failed check leaves the button as it was.
      */
     private void checkNull_First(){
         if(name_right&&check_right&&phone_right) {

@@ -86,7 +86,7 @@ public class MainFragment extends BaseFragment {
             bt_login.setVisibility(View.GONE);
         }else{
             // This is also the branch taken when no isLogin flag is stored, since the read
-            // defaults to false. Visibility is only decided when the view is created.
+            // defaults to false. MainActivity's receiver changes it on login and logout.
             bt_login.setVisibility(View.VISIBLE);
         }
         bt_login.setOnClickListener(new View.OnClickListener() {
