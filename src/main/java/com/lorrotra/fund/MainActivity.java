@@ -109,8 +109,6 @@ public class MainActivity extends BaseActivity{
                                 myFragment.income_yes.setText((String)  SharedPreferenceUtils.get(MainActivity.this,"allFoundYesterdayRevenue","0.00"));
                             }
                         }
-                    }else{
-
                     }
                     break;
                 case  200:
